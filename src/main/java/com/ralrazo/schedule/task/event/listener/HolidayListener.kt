@@ -1,0 +1,11 @@
+package com.ralrazo.schedule.task.event.listener
+
+import com.ralrazo.schedule.task.event.model.NationalHoliday
+
+/**
+ * Holiday check and uncheck arrive through separate methods, each with a flag.
+ */
+interface HolidayListener {
+    fun onTaskCheckChangeClick(holidayId: Int, nationalHoliday: NationalHoliday, flag: Boolean)
+    fun onUnCheckChangeClick(holidayId: Int, nationalHoliday: NationalHoliday, flag: Boolean)
+}
