@@ -13,6 +13,8 @@ mkdir -p "$T/aar" "$T/classes" "$T/test-classes/com/android/tools" "$T/generated
 res_args=()
 packages=()
 [ -d src/main/res ] && res_args+=(-S src/main/res)
+# Resources that a stand-in in stubs/ reads (its attributes).
+[ -d stubs/res ] && res_args+=(-S stubs/res)
 
 unpack() { # $1: the AAR, $2: where its classes go
   local d="$T/aar/$(basename "$1" .aar)"
