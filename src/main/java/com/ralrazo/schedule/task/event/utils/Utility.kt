@@ -745,7 +745,7 @@ class Utility() {
          * Repeated calls therefore accumulate reminders from every event read, and callers get
          * that same shared list back.
          */
-        fun readEventReminders(context: Context, eventId: Long): List<ReminderModel> {
+        fun readEventReminders(context: Context, eventId: Int): List<ReminderModel> {
 
             val projection = arrayOf(
                 CalendarContract.Reminders._ID,
@@ -985,7 +985,7 @@ class Utility() {
          * FREQ part, the "never" label is returned. A FREQ other than the four handled is returned
          * as raw text.
          */
-        fun checkRRuleFreq(context: Context, eventId: Long): String? {
+        fun checkRRuleFreq(context: Context, eventId: Int): String? {
             val contentResolver: ContentResolver = context.contentResolver
 
             val projection = arrayOf(
