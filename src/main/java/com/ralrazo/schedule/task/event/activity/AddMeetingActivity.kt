@@ -119,7 +119,7 @@ class AddMeetingActivity : BaseActivity() {
             }
         }
         val databaseHelper = Utility.getDatabaseHelper(this@AddMeetingActivity)
-        userDao = databaseHelper.peopleDao
+        userDao = databaseHelper.getPeopleDao()
         binding.rvSelectPeople.layoutManager = LinearLayoutManager(this@AddMeetingActivity)
 
         binding.addTimeLayout.setOnClickListener { view ->

@@ -43,7 +43,7 @@ class AddPeopleActivity : BaseActivity(), ItemPepleEditListener {
 
 
 
-        userDao = Utility.getDatabaseHelper(this).peopleDao
+        userDao = Utility.getDatabaseHelper(this).getPeopleDao()
         binding!!.rvPeoples.setLayoutManager(LinearLayoutManager(this))
         // The adapter is created only when the query returns a list; its items come from a second
         // query.
@@ -83,7 +83,7 @@ class AddPeopleActivity : BaseActivity(), ItemPepleEditListener {
         val button = dialog.findViewById<TextView>(R.id.button)
         dialog.findViewById<ImageView>(R.id.close).setOnClickListener { dialog.dismiss() }
         if (isEdit) {
-            updateuserDao = Utility.getDatabaseHelper(this).peopleDao
+            updateuserDao = Utility.getDatabaseHelper(this).getPeopleDao()
             etName.setText(addPeopleModel!!.m_name)
             etEmail.setText(addPeopleModel!!.m_email)
             button.text = resources.getString(R.string.update)
@@ -101,7 +101,7 @@ class AddPeopleActivity : BaseActivity(), ItemPepleEditListener {
                     // insert a new one.
                     peopleAdapter!!.removePosition(position)
                     val model = AddPeopleModel(0, name, email, false)
-                    model.id = addPeopleModel!!.id
+                    model.Id = addPeopleModel!!.Id
                     userDao!!.createOrUpdate(model)
                     list!!.add(model)
                     peopleAdapter!!.setEventList(list)

@@ -57,7 +57,7 @@ class AddReminderActivity : BaseActivity() {
         setContentView(binding.root)
         initviews()
 
-        userDao = Utility.getDatabaseHelper(this).userDao
+        userDao = Utility.getDatabaseHelper(this).getUserDao()
         // An update opens with "isUpdate" true and the edited EventInfo as JSON in
         // "event_reminder". The save click reads the flag again to choose between update and
         // insert.

@@ -193,7 +193,7 @@ class AddTaskActivity : BaseActivity() {
             LocalDate.of(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH))
         val date = currentLocalDate.toString()
         try {
-            this.userDao = Utility.getDatabaseHelper(this).userDao
+            this.userDao = Utility.getDatabaseHelper(this).getUserDao()
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 updateItem = EventInfo(
@@ -325,7 +325,7 @@ class AddTaskActivity : BaseActivity() {
         }
 
         try {
-            this.userDao = Utility.getDatabaseHelper(this).userDao
+            this.userDao = Utility.getDatabaseHelper(this).getUserDao()
 
             // LocalDate, used for the created-on date, needs API 26, so the item is built only
             // from that level on.

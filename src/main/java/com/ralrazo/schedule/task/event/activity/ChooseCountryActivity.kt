@@ -187,7 +187,7 @@ class ChooseCountryActivity : BaseActivity(), HolidayListener, HolidaySelectList
     }
 
 
-    override fun onTaskCheckChangeClick(pos: Int, holiday: NationalHoliday?, isCheck: Boolean) {
+    override fun onTaskCheckChangeClick(pos: Int, holiday: NationalHoliday, isCheck: Boolean) {
         // Caps the selection at three; a fourth check only shows a toast and stores nothing.
         if (PreferenceUtil.getSelectCountryList(this).size < 3) {
             (PreferenceUtil.getSelectCountryList(this) as MutableList<String>).also {
@@ -215,7 +215,7 @@ class ChooseCountryActivity : BaseActivity(), HolidayListener, HolidaySelectList
         }
     }
 
-    override fun onUnCheckChangeClick(pos: Int, holiday: NationalHoliday?, isCheck: Boolean) {
+    override fun onUnCheckChangeClick(pos: Int, holiday: NationalHoliday, isCheck: Boolean) {
         (PreferenceUtil.getSelectCountryList(this) as MutableList<String?>).also {
             it.remove(holiday!!.countryName)
             PreferenceUtil.setSelectCountryList(this, it)
@@ -256,7 +256,7 @@ class ChooseCountryActivity : BaseActivity(), HolidayListener, HolidaySelectList
     /**
      * Same handling as onUnCheckChangeClick, reached from the other listener.
      */
-    override fun onUnCheckHoliday(pos: Int, holiday: NationalHoliday?, isCheck: Boolean) {
+    override fun onUnCheckHoliday(pos: Int, holiday: NationalHoliday, isCheck: Boolean) {
         (PreferenceUtil.getSelectCountryList(this) as MutableList<String?>).also {
             it.remove(holiday!!.countryName)
             PreferenceUtil.setSelectCountryList(this, it)

@@ -138,7 +138,7 @@ class EditEventsActivity : BaseActivity() {
                 val timeAgo =
                     TimeAgo.getTimeAgo(
                         System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(
-                            alert.reminder_minutes
+                            alert.reminder_minutes.toLong()
                         )
                     )
                 addNewBinding.alertEvent.setText(timeAgo)

@@ -66,7 +66,7 @@ class EventDetailsActivity : BaseActivity() {
                     } catch (e: java.lang.Exception) {
                         // Used only when the cast above fails; a missing extra just leaves
                         // eventDate null.
-                        eventDate = NotificationBroadcaster.getLocalDate()
+                        eventDate = NotificationBroadcaster.localDate
                     }
                     event = Gson().fromJson(
                         intent.getStringExtra("event_details"), EventInfo::class.java

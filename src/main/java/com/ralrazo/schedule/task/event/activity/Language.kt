@@ -34,13 +34,13 @@ class Language : BaseActivity() {
         binding = ActivityLanguageBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // The intro is marked as seen as soon as this screen opens, before any choice is made.
-        PreferenceUtil.setIntro_check(true)
+        PreferenceUtil.intro_check = true
 
 
         var n = 0
         // Preselects the row whose name equals the saved name. If none matches, pos stays 0.
         for (name in resources.getStringArray(R.array.pref_language_names)) {
-            if (PreferenceUtil.getLanguageName().equals(name)) {
+            if (PreferenceUtil.languageName.equals(name)) {
                 pos = n
             }
             n++
@@ -72,8 +72,8 @@ class Language : BaseActivity() {
        binding.imgNext.setOnClickListener {
             // Both preferences are written before the locale is applied and before the screen is
             // left.
-            PreferenceUtil.setLanguageCode(code)
-            PreferenceUtil.setLanguageName(name)
+            PreferenceUtil.languageCode = code
+            PreferenceUtil.languageName = name
 
             Utils.setAppLocale(this@Language)
             // Opened from settings, it returns to MainActivity. On first run it goes on to the

@@ -78,7 +78,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.joda.time.DateTime
 
-class MainActivity : BaseActivity(), EventListener, Parcelable {
+class MainActivity() : BaseActivity(), EventListener, Parcelable {
 
     var event: EventInfo? = null
     var doubleBackToExitPressedOnce: Boolean = true
@@ -160,7 +160,7 @@ class MainActivity : BaseActivity(), EventListener, Parcelable {
         super.onCreate(savedInstanceState)
         binding = ActivityMainBinding.inflate(layoutInflater)
         Utils.setAppLocale(this@MainActivity)
-        PreferenceUtil.setFirst_lange_check(true)
+        PreferenceUtil.first_lange_check = true
         setContentView(binding!!.root)
 
         PreferenceUtil.setDefaultSelectCountryList(this)
@@ -168,7 +168,7 @@ class MainActivity : BaseActivity(), EventListener, Parcelable {
         // EventBus needs at least one @Subscribe method on a registered object; onMessageEvent
         // meets that.
         EventBus.getDefault().register(this)
-        AppOpenManager.splashScreen = false
+        AppOpenManager.isSplashScreen = false
 
         val cal = Calendar.getInstance()
         Year = cal.get(Calendar.YEAR)
@@ -250,7 +250,7 @@ class MainActivity : BaseActivity(), EventListener, Parcelable {
 
             if (month != binding!!.calendarView.curMonth) {
                 val strDate: String = SimpleDateFormat("yyyy-M-dd", Locale.getDefault()).format(Calendar.getInstance().time)
-                Utility.setCurrentDate(binding!!.calendarView.selectedCalendar.year)
+                Utility.isCurrentDate = binding!!.calendarView.selectedCalendar.year
 
                 // Built from the year, month and day with no zero padding. A lenient
                 // SimpleDateFormat still parses unpadded numbers with the "yyyy-MM-dd" pattern.
@@ -301,7 +301,7 @@ class MainActivity : BaseActivity(), EventListener, Parcelable {
             if (result.resultCode == RESULT_OK) {
                 postDealy = 0
                 Handler(Looper.myLooper()!!).postDelayed({
-                    YearViewsAdapter.setClickMonth(false)
+                    YearViewsAdapter.isClickMonth = false
                     setEventData()
                 }, postDealy.toLong())
             }
@@ -450,14 +450,14 @@ class MainActivity : BaseActivity(), EventListener, Parcelable {
         binding!!.calendarView.clearSingleSelect()
 
         Handler(Looper.myLooper()!!).postDelayed({
-            YearViewsAdapter.setClickMonth(false)
+            YearViewsAdapter.isClickMonth = false
             setEventData()
         }, postDealy.toLong())
     }
 
     private fun setEventData() {
         Utility.readCalendarEvent(this, object : Utility.Companion.OnDataLoadListener {
-            override fun onDataLoad(itemList: List<EventInfo?>?) {
+            override fun onDataLoad(itemList: List<EventInfo>) {
                 val map = Utility.changeListToHashMap(this@MainActivity, newlistHashMap, itemList)
                 binding!!.calendarView.setSchemeDate(map)
                 binding!!.calendarView.setOnCalendarSelectListener(object : CalendarView.OnCalendarSelectListener {

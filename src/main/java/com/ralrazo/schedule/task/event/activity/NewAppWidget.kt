@@ -514,8 +514,8 @@ class NewAppWidget : AppWidgetProvider() {
                 val pos = intent.getIntExtra("pos", 0)
                 Log.e("Data:", "pos:>>>>>>>>>>> $pos")
 
-                WidgetService.setSelectPos(pos)
-                WidgetService.setSelect(true)
+                WidgetService.selectPos = pos
+                WidgetService.isSelect = true
 
                 for (appWidgetId in appWidgetIds) {
                     try {

@@ -35,8 +35,8 @@ class PermissionActivity : BaseActivity() {
             val deniedPermission = grantRes.values.contains(false)
             if (deniedPermission){
                 // The counter grows by one on every completed request, whether granted or denied.
-                PreferenceUtil.setPermisionCount(
-                    PreferenceUtil.getPermisionCount() + 1
+                PreferenceUtil.permisionCount = (
+                    PreferenceUtil.permisionCount + 1
                 )
                 // Set even though at least one permission was refused.
                 bindingPermissionActivity.calenderCheck.isChecked = true
@@ -53,8 +53,8 @@ class PermissionActivity : BaseActivity() {
 
 
             } else {
-                PreferenceUtil.setPermisionCount(
-                    PreferenceUtil.getPermisionCount() + 1
+                PreferenceUtil.permisionCount = (
+                    PreferenceUtil.permisionCount + 1
                 )
                 Log.e("PermissionActivity", "settings canDrawOverlays 2: " + Settings.canDrawOverlays(this))
                 if (!Settings.canDrawOverlays(this)) {

@@ -101,7 +101,7 @@ class ReminderDetailsActivity : AppCompatActivity() {
                         // from the database.
                         EventBus.getDefault().post(RxDeleteModel("isDelete", pos, event))
 
-                        userDao = Utility.getDatabaseHelper(this@ReminderDetailsActivity).userDao
+                        userDao = Utility.getDatabaseHelper(this@ReminderDetailsActivity).getUserDao()
                         userDao!!.deleteById(event!!.id)
                         val eventList = PreferenceUtil.getEventListNew(this@ReminderDetailsActivity)!!
 

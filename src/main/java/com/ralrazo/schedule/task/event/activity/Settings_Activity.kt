@@ -76,7 +76,7 @@ class Settings_Activity : BaseActivity() {
         binding!!.llConsent.setOnClickListener {
             // The form needs a network connection. The privacy options form is shown after
             // gatherConsent completes, whatever consentError holds.
-            if (isInternetAvailable(this)) {
+            if (isInternetAvailable()) {
                 adConsentManager.gatherConsent(this) { consentError ->
                     adConsentManager.showPrivacyOptionsForm(this) {
                     }

@@ -23,7 +23,7 @@ class GetPeopleAdapter(var context: Context, var queryForAll: List<AddPeople>?) 
         mLetterTileProvider = LetterContactTileProvider(this.context)
 
         // Fetched once at construction; nothing in this class reads it.
-        userDao = Utility.getDatabaseHelper(this.context).peopleDao
+        userDao = Utility.getDatabaseHelper(this.context).getPeopleDao()
     }
 
     var updateItem: AddPeopleModel?

@@ -159,7 +159,7 @@ import java.util.Date
      */
     private fun convertLongTostartTime(time: Long): String {
 
-        if (PreferenceUtil.getTime_formate() == 0) {
+        if (PreferenceUtil.time_formate == 0) {
             val date = Date(time)
             val format = SimpleDateFormat("hh:mm aaa")
             return format.format(date)

@@ -22,7 +22,7 @@ class PeopleAdapter @Throws(SQLException::class) constructor(
     var itemPeople: ItemPepleEditListener
 ): RecyclerView.Adapter<PeopleAdapter.Viewholder>() {
     private var mLetterTileProvider: LetterContactTileProvider? = LetterContactTileProvider(context)
-    var userDao: Dao<AddPeopleModel, Int>? = Utility.getDatabaseHelper(context).peopleDao
+    var userDao: Dao<AddPeopleModel, Int>? = Utility.getDatabaseHelper(context).getPeopleDao()
     /**
      * One instance is shared by every row. Each toggle overwrites its name, email, isCheck and id
      * from the tapped row before saving it.
@@ -69,13 +69,13 @@ class PeopleAdapter @Throws(SQLException::class) constructor(
                updateItem!!.m_name = queryForAll!!.get(position).m_name
                updateItem!!.m_email = queryForAll!!.get(position).m_email
                updateItem!!.isCheck = true
-               updateItem!!.id =queryForAll!!.get(position).id
+               updateItem!!.Id =queryForAll!!.get(position).Id
 
            }else{
                updateItem!!.m_name = queryForAll!!.get(position).m_name
                updateItem!!.m_email = queryForAll!!.get(position).m_email
                updateItem!!.isCheck = false
-               updateItem!!.id =queryForAll!!.get(position).id
+               updateItem!!.Id =queryForAll!!.get(position).Id
 
 
            }

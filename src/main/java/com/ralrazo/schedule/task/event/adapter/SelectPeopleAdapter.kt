@@ -19,7 +19,7 @@ class SelectPeopleAdapter @Throws(SQLException::class) constructor(var context: 
                            var queryForAll: MutableList<AddPeopleModel>? ):
     RecyclerView.Adapter<SelectPeopleAdapter.Viewholder>() {
     private var mLetterTileProvider: LetterContactTileProvider? = LetterContactTileProvider(context)
-    var userDao: Dao<AddPeopleModel, Int>? = Utility.getDatabaseHelper(context).peopleDao
+    var userDao: Dao<AddPeopleModel, Int>? = Utility.getDatabaseHelper(context).getPeopleDao()
     var updateItem: AddPeopleModel? = AddPeopleModel()
     /**
      * Appends to the rows already held. The only notification sent is a change at row 0, not an

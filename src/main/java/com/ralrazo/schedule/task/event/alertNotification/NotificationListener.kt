@@ -12,6 +12,6 @@ import java.sql.SQLException
  */
 interface NotificationListener {
     @Throws(SQLException::class)
-    fun addNotification(activity: Context, event: EventInfo)
+    fun addNotification(activity: Context?, event: EventInfo?)
     fun addTaskNotification(activity: Context, event: Event)
 }

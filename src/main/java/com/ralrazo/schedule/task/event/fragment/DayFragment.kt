@@ -172,7 +172,7 @@ class DayFragment : Fragment(), WeekView.EventClickListener, WeekView.EventLongP
                 override fun onDataLoading() {
                 }
 
-                override fun onDataLoad(itemList: List<EventInfo?>) {
+                override fun onDataLoad(itemList: List<EventInfo>) {
                     Log.e("weekView----->", "onDataLoad")
                     binding.weekView!!.notifyDatasetChanged()
                     val date =

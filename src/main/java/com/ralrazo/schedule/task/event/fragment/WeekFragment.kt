@@ -50,7 +50,7 @@ class WeekFragment : Fragment(), EventListener {
 
     var selecteDate: LocalDate? = null
     var eventAdapter: EventAdapter? = null
-    var listHashMap: HashMap<LocalDate, List<EventInfo>> = HashMap()
+    var listHashMap: HashMap<LocalDate, MutableList<EventInfo>> = HashMap()
     var Year: Int =0
     var Month: Int = 0
     var Day : Int = 0
@@ -194,7 +194,7 @@ class WeekFragment : Fragment(), EventListener {
                     override fun onDataLoading() {
                     }
 
-                    override fun onDataLoad(itemList: List<EventInfo>?) {
+                    override fun onDataLoad(itemList: List<EventInfo>) {
                         intViewCal()
                         selectDate(selecteDate)
                     }
@@ -212,7 +212,7 @@ class WeekFragment : Fragment(), EventListener {
                 val date = calendar.time
                 val calendarTime = SimpleDateFormat("yyyy-M-dd", Locale.getDefault()).format(date)
 
-                Utility.setCurrentDate(
+                Utility.isCurrentDate = (
                     binding.calendarView
                         .selectedCalendar.year
                 )
@@ -261,7 +261,7 @@ class WeekFragment : Fragment(), EventListener {
         // The reload runs 10 ms later on the current thread's looper. myLooper() is non-null here
         // because this path is reached from the MAIN-thread subscriber.
         Handler(Looper.myLooper()!!).postDelayed({
-            YearViewsAdapter.setClickMonth(false)
+            YearViewsAdapter.isClickMonth = false
             setEventData()
         }, postDealy.toLong())
 

@@ -130,7 +130,7 @@ class PermissionHandler {
         return true
     }
 
-    fun hasPermission(context: Context?, permissions: Array<String?>): Boolean {
+    fun hasPermission(context: Context?, permissions: Array<out String?>): Boolean {
         for (permission in permissions) {
             if (ContextCompat.checkSelfPermission(
                     context!!,

@@ -19,7 +19,7 @@ object PreferenceUtil {
      * the same stored value either way.
      */
     private val sharedPreferences: SharedPreferences =
-        PreferenceManager.getDefaultSharedPreferences(App.context)
+        PreferenceManager.getDefaultSharedPreferences(App.getContext())
 
     fun setDateChangeActivity(context: Context, activity: String) {
         val myPrefs = PreferenceManager.getDefaultSharedPreferences(context)
@@ -28,7 +28,7 @@ object PreferenceUtil {
         editor.apply()
     }
 
-    fun getDateChangeActivity(context: Context): String? {
+    fun getDateChangeActivity(context: Context): String {
         val myPrefs = PreferenceManager.getDefaultSharedPreferences(context)
         // Returns the fallback string when nothing has been stored yet.
         return myPrefs.getString(PREF_DATE_CHANGE_ACTIVITY, "SplashAlias31")
@@ -236,7 +236,7 @@ object PreferenceUtil {
         return null
     }
 
-    fun getEventListNew(context: Context): List<EventInfo>? {
+    fun getEventListNew(context: Context): MutableList<EventInfo>? {
         val myPrefs = PreferenceManager.getDefaultSharedPreferences(context)
         try {
             // Reads the same key as getEventList. The Event and EventInfo lists share one slot, so
@@ -246,7 +246,7 @@ object PreferenceUtil {
             if (response != null && response.trim().length > 0) {
                 val gson = Gson()
                 val type = object : TypeToken<List<EventInfo?>?>() {}.type
-                return gson.fromJson<List<EventInfo>>(response, type)
+                return gson.fromJson<MutableList<EventInfo>>(response, type)
             }
         } catch (e: java.lang.Exception) {
             Log.e("PreferenceUtil", "getEventListNew Exception: " + e)
@@ -309,9 +309,9 @@ object PreferenceUtil {
                 }
             }
             if (iso != null && iso.trim().isNotEmpty()) {
-                if (Utils.nationalHolidayList.size > 0) {
+                if (Utils.getNationalHolidayList().size > 0) {
                     // Only the first holiday entry matching the country code is used
-                    for (nationalHoliday in ArrayList(Utils.nationalHolidayList.values)) {
+                    for (nationalHoliday in ArrayList(Utils.getNationalHolidayList().values)) {
                         if (nationalHoliday.countryCode != null
                             && nationalHoliday.countryCode!!.trim().isNotEmpty()
                         ) {
@@ -355,7 +355,7 @@ object PreferenceUtil {
         return ArrayList()
     }
 
-    fun setSelectCountryList(context: Context, countryList: List<String>) {
+    fun setSelectCountryList(context: Context, countryList: List<String?>) {
         val myPrefs = PreferenceManager.getDefaultSharedPreferences(context)
         val editor = myPrefs.edit()
         val gson = Gson()

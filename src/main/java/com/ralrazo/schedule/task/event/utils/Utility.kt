@@ -301,7 +301,7 @@ class Utility() {
             Log.e("localDateHashMap-------->1", localDateHashMap.size.toString())
             // Events from the app's own database go into itemList only. They never become heads or
             // chain members in localDateHashMap.
-            val event = getDatabaseHelper(context).userDao.queryForAll()
+            val event = getDatabaseHelper(context).getUserDao().queryForAll()
             for (eventModel in event) {
                 val arr = arrayOf<String?>(
                     eventModel.eventname
@@ -1393,7 +1393,7 @@ class Utility() {
 
 
         interface OnDataLoadListenerMetting {
-            fun onDataMettingLoad(itemList: List<Meeting_New>)
+            fun onDataMettingLoad(itemList: MutableList<Meeting_New>?)
             fun onDataLoading()
         }
 

@@ -66,7 +66,7 @@ class Utils {
             }, 5000)
         }
         fun setAppLocale(context: Context): Context {
-            var languageToLoad: String? = PreferenceUtil.getLanguageCode()
+            var languageToLoad: String? = PreferenceUtil.languageCode
             LocaleHelper.setLocale(context, languageToLoad)
             val resources = context.resources
             val configuration = resources.configuration
@@ -161,7 +161,7 @@ class Utils {
         fun getTimeString(timestamp: Long, context: Context): String {
             // Time format 0 gives the 12-hour hh:mm pattern. Any other value uses the kk pattern,
             // still followed by the am/pm marker.
-            return if (PreferenceUtil.getTime_formate() == 0) {
+            return if (PreferenceUtil.time_formate == 0) {
                 DateFormat.format(
                     "hh:mm a",
                     Date(timestamp)
@@ -399,7 +399,7 @@ class Utils {
                         // month is the one kept in filterList.
                         Collections.sort(
                             mFilterList,
-                            Comparator { t1: Event, t2: Event -> compareValues(t1.timeInLong, t2.timeInLong) }
+                            Comparator { t1: Event, t2: Event -> compareValues(t1.getTimeInLong(), t2.getTimeInLong()) }
                         )
 
                         // merge events with the same name in the same month, collecting their countries
@@ -408,14 +408,14 @@ class Utils {
                             // An event without a name, or one whose date getLocalDate cannot
                             // parse, throws here. That ends the thread before the flags are reset
                             // and listeners are called.
-                            val date = getLocalDate(context, event.date)!!
+                            val date = getLocalDate(context, event.getDate())!!
                             if (eventName.trim { it <= ' ' }.isNotEmpty()) {
                                 var isAdd = true
                                 if (filterList.isEmpty()) {
                                     filterList.add(event)
                                 } else {
                                     for (existEventInfo in filterList) {
-                                        val existDate: LocalDate = getLocalDate(context, existEventInfo.date)!!
+                                        val existDate: LocalDate = getLocalDate(context, existEventInfo.getDate())!!
                                         // Match rule: same name, same year and same month, with
                                         // the day ignored. For example, "New Year" on the 1st and
                                         // on the 2nd of January 2024 from two countries end up as
@@ -432,7 +432,7 @@ class Utils {
                                                     list = ArrayList<String?>()
                                                 }
                                                 list.add(event.countryName)
-                                                existEventInfo.countryHolidayList = list
+                                                existEventInfo.countryHolidayList = list as MutableList<String>
                                             }
                                             break
                                         }
@@ -446,7 +446,7 @@ class Utils {
                     }
                     Collections.sort(
                         mFilterList,
-                        Comparator { t1: Event, t2: Event -> compareValues(t1.timeInLong, t2.timeInLong) }
+                        Comparator { t1: Event, t2: Event -> compareValues(t1.getTimeInLong(), t2.getTimeInLong()) }
                     )
                     // The merged list is stored before the widget refresh and the listener calls,
                     // so both see the new data.
