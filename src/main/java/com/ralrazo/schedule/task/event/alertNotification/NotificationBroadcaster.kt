@@ -152,7 +152,7 @@ class NotificationBroadcaster : BroadcastReceiver() {
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
         val c = Calendar.getInstance()
         Year = c[Calendar.YEAR]
-        Month = c[Calendar.MONTH]
+        Month = c[Calendar.MONTH] + 1
         Day = c[Calendar.DAY_OF_MONTH]
         localDate = LocalDate.now()
         val date = simpleDateFormat.parse("$Year-$Month-$Day")

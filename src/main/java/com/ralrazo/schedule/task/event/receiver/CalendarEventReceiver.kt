@@ -113,7 +113,7 @@ class CalendarEventReceiver : BroadcastReceiver() {
                 // 24 * 60 * 60 * 1000 = 86,400,000 ms, one day, which still fits in an Int.
                 val diff = eventInfo.endtime - eventInfo.starttime
                 if (diff > 24 * 60 * 60 * 1000) {
-                    if (cursor.getInt(7) == 0) {
+                    if (cursor.getInt(8) == 0) {
                         eventInfo.endtime = eventInfo.endtime + 24 * 60 * 60 * 1000
                     }
                     // Days run from midnight of the start day to the last millisecond of the end

@@ -378,13 +378,13 @@ class Utility() {
                     eventInfo1.title = cursor.getString(1)
                     Log.e("Utility", "readCalendarEvent cursor: " + arrayOf(cursor.getString(1)))
                     eventInfo1.eventcolor =
-                        if (cursor.getInt(8) == 0) Color.parseColor("#009688") else cursor.getInt(8)
+                        if (cursor.getInt(9) == 0) Color.parseColor("#009688") else cursor.getInt(9)
                     val timeDiff: Long = eventInfo1.endtime - eventInfo1.starttime
                     // 86400000 ms is one day. Longer events count calendar days from midnight of
                     // the start day to 23:59:59.999 of the end day, in the event's zone. For
                     // example, Mon 10:00 to Wed 09:00 gives Days.daysBetween = 2.
                     if (timeDiff > 86400000L) {
-                        if (cursor.getInt(7) == 0) {
+                        if (cursor.getInt(8) == 0) {
                             eventInfo1.endtime += 86400000
                         }
                         // DateTimeZone.forID with a null id returns the default zone, and an
@@ -447,15 +447,15 @@ class Utility() {
                         eventinfo3.endtime =
                             eventinfo3.starttime + RFC2445ToMilliseconds(cursor.getString(12))
                     }
-                    eventinfo3.isallday = cursor.getInt(7) == 1
+                    eventinfo3.isallday = cursor.getInt(8) == 1
                     eventinfo3.timezone = cursor.getString(11)
                     eventinfo3.title = cursor.getString(1)
-                    eventinfo3.accountname = cursor.getString(6)
+                    eventinfo3.accountname = cursor.getString(7)
                     eventinfo3.eventcolor =
-                        if (cursor.getInt(8) == 0) Color.parseColor("#009688") else cursor.getInt(8)
+                        if (cursor.getInt(9) == 0) Color.parseColor("#009688") else cursor.getInt(9)
                     val timeDiff: Long = eventinfo3.endtime - eventinfo3.starttime
                     if (eventinfo3.endtime - eventinfo3.starttime > 86400000L) {
-                        if (cursor.getInt(7) == 0) {
+                        if (cursor.getInt(8) == 0) {
                             eventinfo3.endtime += 86400000
                         }
                         eventinfo3.isallday = true
@@ -635,10 +635,10 @@ class Utility() {
                     eventInfo1.isallday = cursor.getInt(8) == 1
                     eventInfo1.title = cursor.getString(1)
                     eventInfo1.eventcolor =
-                        if (cursor.getInt(8) == 0) Color.parseColor("#009688") else cursor.getInt(8)
+                        if (cursor.getInt(9) == 0) Color.parseColor("#009688") else cursor.getInt(9)
                     val timeDiff: Long = eventInfo1.endtime - eventInfo1.starttime
                     if (timeDiff > 86400000L) {
-                        if (cursor.getInt(7) == 0) {
+                        if (cursor.getInt(8) == 0) {
                             eventInfo1.endtime += 86400000
                         }
                         val localDateTime: LocalDateTime = LocalDateTime(
@@ -689,15 +689,15 @@ class Utility() {
                         eventinfo3.endtime =
                             eventinfo3.starttime + RFC2445ToMilliseconds(cursor.getString(12))
                     }
-                    eventinfo3.isallday = cursor.getInt(7) == 1
+                    eventinfo3.isallday = cursor.getInt(8) == 1
                     eventinfo3.timezone = cursor.getString(11)
                     eventinfo3.title = cursor.getString(1)
-                    eventinfo3.accountname = cursor.getString(6)
+                    eventinfo3.accountname = cursor.getString(7)
                     eventinfo3.eventcolor =
-                        if (cursor.getInt(8) == 0) Color.parseColor("#009688") else cursor.getInt(8)
+                        if (cursor.getInt(9) == 0) Color.parseColor("#009688") else cursor.getInt(9)
                     val timeDiff: Long = eventinfo3.endtime - eventinfo3.starttime
                     if (eventinfo3.endtime - eventinfo3.starttime > 86400000L) {
-                        if (cursor.getInt(7) == 0) {
+                        if (cursor.getInt(8) == 0) {
                             eventinfo3.endtime += 86400000
                         }
                         eventinfo3.isallday = true
@@ -1121,9 +1121,9 @@ class Utility() {
 
             val values = ContentValues().apply {
                 if(alertEvent != context.resources.getString(R.string.title_none)){
-                    put(CalendarContract.Reminders.MINUTES, 0)
-                }else{
                     put(CalendarContract.Reminders.MINUTES, alertEvent)
+                }else{
+                    put(CalendarContract.Reminders.MINUTES, 0)
                 }
                 put(CalendarContract.Reminders.EVENT_ID, eventId)
                 put(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT)
@@ -1212,9 +1212,9 @@ class Utility() {
 
             val values = ContentValues().apply {
                 if(alertEvent != context.resources.getString(R.string.title_none)){
-                    put(CalendarContract.Reminders.MINUTES, 0)
-                }else{
                     put(CalendarContract.Reminders.MINUTES, alertEvent)
+                }else{
+                    put(CalendarContract.Reminders.MINUTES, 0)
                 }
                 put(CalendarContract.Reminders.EVENT_ID, eventId1)
                 put(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT)

@@ -252,7 +252,7 @@ class Utils {
             return calendar
         }
         fun getAllEventListDao(context: Context?): List<EventInfo> {
-            return arrayListOf()
+            return Utility.getDatabaseHelper(context!!).getUserDao().queryForAll()
         }
 
 
