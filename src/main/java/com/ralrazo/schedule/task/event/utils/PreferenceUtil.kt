@@ -315,9 +315,9 @@ object PreferenceUtil {
                         if (nationalHoliday.countryCode != null
                             && nationalHoliday.countryCode!!.trim().isNotEmpty()
                         ) {
-                            // Compared as-is, with no trimming or case change, so the code must
-                            // match the ISO string exactly.
-                            if (nationalHoliday.countryCode == iso) {
+                            // Compared without regard to case: Android gives the network ISO
+                            // in lower case, the list's codes are upper case.
+                            if (nationalHoliday.countryCode.equals(iso, ignoreCase = true)) {
                                 if (!countryList.contains(nationalHoliday.countryName)) {
                                     countryList.add(nationalHoliday.countryName)
                                 }

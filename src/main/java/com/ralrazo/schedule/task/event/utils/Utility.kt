@@ -294,8 +294,8 @@ class Utility() {
 
                 return null
             }
-            // itemList and localDateHashMap start over on every call. localDateHashMap1 and
-            // itemholidayList keep their earlier contents.
+            // itemList and localDateHashMap start over on every call. localDateHashMap1 keeps
+            // its earlier contents.
             itemList.clear()
             localDateHashMap = HashMap<LocalDate, EventInfo>()
             Log.e("localDateHashMap-------->1", localDateHashMap.size.toString())
@@ -508,7 +508,6 @@ class Utility() {
             val retrofit = RestApi.getClient(context)
             val courseService = retrofit!!.create(ApiService::class.java)
             val observables: MutableList<Observable<EventListResponse>> = mutableListOf()
-            val allItems = mutableListOf<Item>()
 
             // Each selected holiday calendar is fetched on the io scheduler. A failed request
             // becomes an empty stream, so one bad calendar does not stop the others.
@@ -525,14 +524,14 @@ class Utility() {
                     )  // Observe results on main thread
 
                 observables.add(observable)
+                val allItems = mutableListOf<Item>()
                 // subscribe returns at once. The callbacks run later on the main thread, after
                 // this method has already returned.
                 observable.subscribe(
                     { response ->
                         response?.items?.let { items ->
                             if (items.isNotEmpty()) {
-                                // allItems is shared by every holiday request. At each completion
-                                // it holds the items of all requests that have emitted so far.
+                                // allItems belongs to this country's request alone.
                                 allItems.addAll(items)  // Combine all items from all observables
                             }
                         }
@@ -543,7 +542,8 @@ class Utility() {
                     {
 
 
-                        // On completion, every accumulated item becomes an all-day EventInfo.
+                        // On completion, this request's items become all-day EventInfos in this
+                        // load's list, which is saved and handed to the listener again.
                         // item.start.date must be non-null and in yyyy-MM-dd form, as convertLong
                         // expects.
                         val s = context.resources.getString(R.string.India)
@@ -551,19 +551,16 @@ class Utility() {
                         allItems.stream().forEach { item ->
                             val eventInfo2 = EventInfo(item.summary, convertLong(item.start!!.date!!), s)
 
-                            itemholidayList.add(eventInfo2)
+                            itemList.add(eventInfo2)
                         }
+                        PreferenceUtil.setEventListNew(context, itemList)
+                        listener.onDataLoad(itemList)
                     }
                 )
-
-                // This runs in the loop itself, before any response arrives. It adds only what
-                // itemholidayList held from earlier completions.
-                itemList.addAll(itemholidayList)
-
             }
 
             // Saves itemList and notifies the listener synchronously. Holiday items that arrive
-            // later are not part of this notification.
+            // later are added to itemList, which is then saved and notified again.
             PreferenceUtil.setEventListNew(context, itemList)
             listener.onDataLoad(itemList)
 

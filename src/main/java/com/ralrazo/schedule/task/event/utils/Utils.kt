@@ -308,7 +308,7 @@ class Utils {
 
                 for (countryItem in holidayList) {
                     val listObservable = service.getEventList1(countryItem.calenderCode)!!
-                        .onErrorResumeNext(Function<Throwable?, ObservableSource<out EventListResponse?>> {
+                        .onErrorResumeNext(Function<Throwable, ObservableSource<out EventListResponse>> {
                             Observable.empty<EventListResponse>()
                         })
                         .subscribeOn(Schedulers.io())

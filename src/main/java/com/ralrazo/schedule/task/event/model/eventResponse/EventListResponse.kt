@@ -48,5 +48,5 @@ class EventListResponse : Serializable {
      */
     @SerializedName("items")
     @Expose
-    var items: List<Item?>? = null
+    var items: List<Item>? = null
 }
