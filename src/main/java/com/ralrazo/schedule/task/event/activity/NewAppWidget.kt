@@ -13,12 +13,14 @@ import android.os.Looper
 import android.util.Log
 import android.widget.RemoteViews
 import com.ralrazo.schedule.task.event.R
-import com.ralrazo.schedule.task.event.model.Event
+import com.ralrazo.schedule.task.event.model.EventInfo
 import com.ralrazo.schedule.task.event.utils.PreferenceUtil
+import com.ralrazo.schedule.task.event.utils.Utility
 import com.ralrazo.schedule.task.event.utils.Utils
 import com.ralrazo.schedule.task.event.utils.WidgetListService
 import com.ralrazo.schedule.task.event.utils.WidgetService
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.gson.Gson
 import java.time.LocalDate
 import java.util.Calendar
 
@@ -527,8 +529,9 @@ class NewAppWidget : AppWidgetProvider() {
                 }
 
             } else if (it.equals(LIST_SELECT, true)) {
-                // The event is the Serializable carried by the list row's fill-in intent.
-                val event = (intent.getSerializableExtra("event_details") as Event?)
+                // The event is the Gson JSON carried by the list row's fill-in intent.
+                val eventJson = intent.getStringExtra("event_details")
+                val event = Gson().fromJson(eventJson, EventInfo::class.java)
                 if (event != null) {
                     // YearlyActivity sits first in the startActivities array, so it lies beneath
                     // the opened screen in the back stack. FLAG_ACTIVITY_NEW_TASK is required
@@ -538,10 +541,8 @@ class NewAppWidget : AppWidgetProvider() {
                     val intent1: Intent
                     // Events of type 11 open MainActivity at the event's month and year. All other
                     // types open EventDetailsActivity.
-                    if (event.type == 11) {
-                        // LocalDate.parse expects ISO yyyy-MM-dd text and throws
-                        // DateTimeParseException for anything else.
-                        val dateTimeLocalDate = LocalDate.parse(event.getDate())
+                    if (event.type == "11") {
+                        val dateTimeLocalDate = Utils.getLocalDate(context, Utility.convertLongToDate(event.starttime))
 
                         if (dateTimeLocalDate!= null) {
                             intent1 = Intent(context, MainActivity::class.java).apply {
@@ -564,10 +565,10 @@ class NewAppWidget : AppWidgetProvider() {
 
                         intent1 = Intent(context, EventDetailsActivity::class.java).apply {
                             putExtra("event_type", 1)
-                            putExtra("event_details", event)
+                            putExtra("event_details", eventJson)
                         }
 
-                        val dateLocalDate = LocalDate.parse(event.getDate())
+                        val dateLocalDate = Utils.getLocalDate(context, Utility.convertLongToDate(event.starttime))
 
                         if (dateLocalDate!= null) {
                             intent1.putExtra("event_time", dateLocalDate)

@@ -5,8 +5,8 @@ import android.content.Intent
 import android.widget.RemoteViews
 import android.widget.RemoteViewsService
 import com.ralrazo.schedule.task.event.R
-import com.ralrazo.schedule.task.event.model.Event
-import java.io.Serializable
+import com.google.gson.Gson
+import com.ralrazo.schedule.task.event.model.EventInfo
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneId
@@ -15,8 +15,8 @@ import java.time.ZoneId
  * Feeds the event list for the day picked in the month grid, read from WidgetService.selectDate.
  */
 class WidgetListService : RemoteViewsService() {
-    val eventList: MutableList<Event> = ArrayList<Event>()
-    val listHashMap: HashMap<LocalDate, List<Event>> = HashMap()
+    val eventList: MutableList<EventInfo> = ArrayList<EventInfo>()
+    val listHashMap: HashMap<LocalDate, MutableList<EventInfo>> = HashMap()
 
     override fun onGetViewFactory(intent: Intent): RemoteViewsFactory {
         val context = applicationContext
@@ -50,18 +50,18 @@ class WidgetListService : RemoteViewsService() {
             // read.
             if (eventList.size > i && eventList[i] != null) {
                 val item = eventList[i]
-                remoteViews.setTextViewText(R.id.iv_title, item.eventname)
+                remoteViews.setTextViewText(R.id.iv_title, item.title)
 
-                if (item.isAllDay) {
+                if (item.isallday) {
                     remoteViews.setTextViewText(R.id.txt_all_day, "All-day")
                 } else {
-                    val s = Utils.getTimeString(item.eventStartTime, context)
+                    val s = Utils.getTimeString(item.starttime, context)
                     remoteViews.setTextViewText(R.id.txt_all_day, s)
                 }
                 val fillInIntent = Intent()
-               // Event must implement Serializable or this cast throws. The extra is merged into
-               // the click template set on the collection.
-               fillInIntent.putExtra("event_details", item as Serializable)
+               // The event travels as Gson JSON, as EventDetailsActivity reads it. The extra is
+               // merged into the click template set on the collection.
+               fillInIntent.putExtra("event_details", Gson().toJson(item))
                 remoteViews.setOnClickFillInIntent(R.id.lout_list_item, fillInIntent)
             }
 
@@ -92,8 +92,8 @@ class WidgetListService : RemoteViewsService() {
         private fun getFinalEventList() {
             listHashMap.clear()
 
-            val eventList1 = PreferenceUtil.getEventList(context)
-            Utils.changeListToHashMap(listHashMap, eventList1)
+            val eventList1 = PreferenceUtil.getEventListNew(context)
+            Utility.changeListToHashMap(context, listHashMap, eventList1)
             eventList.clear()
             if (WidgetService.selectDate == null) {
                 return

@@ -8,9 +8,10 @@ import android.view.View
 import android.widget.RemoteViews
 import android.widget.RemoteViewsService
 import com.ralrazo.schedule.task.event.R
+import com.ralrazo.schedule.task.event.activity.NewAppWidget
 import com.ralrazo.schedule.task.event.custom.widget.DaysModel
 import com.ralrazo.schedule.task.event.custom.widget.MonthsModel
-import com.ralrazo.schedule.task.event.model.Event
+import com.ralrazo.schedule.task.event.model.EventInfo
 import org.joda.time.LocalDate
 import java.util.Calendar
 import java.util.Locale
@@ -71,6 +72,7 @@ class WidgetService : RemoteViewsService() {
                     e.printStackTrace()
                 }
             } else {
+                NewAppWidget.localDate?.let { mindate = LocalDate(it.year, it.monthValue, 1) }
                 setData()
             }
         }
@@ -185,10 +187,10 @@ class WidgetService : RemoteViewsService() {
 
 
         private fun getOtherData() {
-            val eventList = PreferenceUtil.getEventList(context)
+            val eventList = PreferenceUtil.getEventListNew(context)
 
-            val listHashMap: HashMap<java.time.LocalDate, List<Event>> = HashMap()
-            Utils.changeListToHashMap(listHashMap, eventList)
+            val listHashMap: HashMap<java.time.LocalDate, MutableList<EventInfo>> = HashMap()
+            Utility.changeListToHashMap(context, listHashMap, eventList)
 
             maxdate = mindate
             maxdate!!.plusYears(1)
