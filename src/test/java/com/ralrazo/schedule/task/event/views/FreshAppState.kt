@@ -1,0 +1,36 @@
+package com.ralrazo.schedule.task.event.views
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.util.ArrayMap
+import com.ralrazo.schedule.task.event.utils.PreferenceUtil
+import com.ralrazo.schedule.task.event.utils.Utility
+import java.io.File
+
+/**
+ * PreferenceUtil and Utility keep, in static fields, the default preferences and the database
+ * helper of the first App they met. Under Robolectric each test has a new App, so without this a
+ * test would see the flags and stored items of earlier tests, and the app would read a flag
+ * through PreferenceUtil's properties (YearViewsAdapter's first day of the week) from another
+ * store than the one it writes through a Context. This empties both and makes PreferenceUtil's
+ * preferences the app's default preferences again, as they are in one process on a device.
+ */
+object FreshAppState {
+    fun install(app: Context) {
+        val field = PreferenceUtil::class.java.getDeclaredField("sharedPreferences").apply { isAccessible = true }
+        val prefs = field.get(null) as SharedPreferences
+        prefs.edit().clear().commit()
+
+        android.preference.PreferenceManager.getDefaultSharedPreferences(app)
+        val file = app.getSharedPreferencesPath(app.packageName + "_preferences")
+        val contextImpl = Class.forName("android.app.ContextImpl")
+        val cache = contextImpl.getDeclaredField("sSharedPrefsCache").apply { isAccessible = true }
+        synchronized(contextImpl) {
+            @Suppress("UNCHECKED_CAST")
+            val byPackage = cache.get(null) as ArrayMap<String, ArrayMap<File, Any>>
+            byPackage.getOrPut(app.packageName) { ArrayMap() }[file] = prefs
+        }
+
+        Utility.getDatabaseHelper(app).getUserDao().deleteBuilder().delete()
+    }
+}
