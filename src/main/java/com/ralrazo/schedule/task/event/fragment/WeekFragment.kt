@@ -256,6 +256,9 @@ class WeekFragment : Fragment(), EventListener {
 
     private fun intViewCal() {
         dayPos = PreferenceUtil.getWeekOfDay(requireContext())
+        if (dayPos == 2) binding.calendarView.setWeekStarWithSat()
+        else if (dayPos == 1) binding.calendarView.setWeekStarWithMon()
+        else binding.calendarView.setWeekStarWithSun()
         binding.calendarView.clearSingleSelect()
 
         // The reload runs 10 ms later on the current thread's looper. myLooper() is non-null here
