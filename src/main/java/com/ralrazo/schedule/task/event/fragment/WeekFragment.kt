@@ -93,6 +93,11 @@ class WeekFragment : Fragment(), EventListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The week starts on the stored first day of the week, as in the month view.
+        dayPos = PreferenceUtil.getWeekOfDay(requireContext())
+        if (dayPos == 2) binding.calendarView.setWeekStarWithSat()
+        else if (dayPos == 1) binding.calendarView.setWeekStarWithMon()
+        else binding.calendarView.setWeekStarWithSun()
 
         eventAdapter = EventAdapter(requireContext(), this)
         binding.eventListView.layoutManager = LinearLayoutManager(requireContext())
@@ -256,9 +261,6 @@ class WeekFragment : Fragment(), EventListener {
 
     private fun intViewCal() {
         dayPos = PreferenceUtil.getWeekOfDay(requireContext())
-        if (dayPos == 2) binding.calendarView.setWeekStarWithSat()
-        else if (dayPos == 1) binding.calendarView.setWeekStarWithMon()
-        else binding.calendarView.setWeekStarWithSun()
         binding.calendarView.clearSingleSelect()
 
         // The reload runs 10 ms later on the current thread's looper. myLooper() is non-null here

@@ -39,6 +39,7 @@ import com.ralrazo.schedule.task.event.fragment.WeekFragment
 import com.ralrazo.schedule.task.event.fragment.YearlyFragment
 import com.ralrazo.schedule.task.event.model.EventInfo
 import com.ralrazo.schedule.task.event.testing.FakeCalendarProvider
+import com.ralrazo.schedule.task.event.testing.FreshAppState
 import com.ralrazo.schedule.task.event.utils.CalendarAppUtils
 import com.ralrazo.schedule.task.event.utils.PreferenceUtil
 import com.ralrazo.schedule.task.event.utils.Utility
@@ -251,7 +252,7 @@ class ViewsTest {
     }
 
     @Test
-    fun firstDayOfWeekFromTheDrawerOrSettingsReachesTheMonthAndYearViews() {
+    fun firstDayOfWeekFromTheDrawerOrSettingsReachesTheMonthWeekAndYearViews() {
         val days = app.resources.getStringArray(R.array.english_week_string_array)
 
         // The drawer's dialog: Monday.
@@ -268,6 +269,8 @@ class ViewsTest {
         tap(grid, grid.width / 14, grid.height / 12)
         assertEquals(DayOfWeek.MONDAY, selected(monday.binding!!.calendarView).dayOfWeek)
         assertTodayColumnInYearTile(DayOfWeek.MONDAY)
+        val week = openFromDrawer(monday, monday.binding!!.linerWeek) as WeekFragment
+        assertEquals(days[1], (find(week.binding.calendarView, CustomWeekBar::class.java).getChildAt(0) as TextView).text.toString())
 
         // Settings: Saturday.
         val settings = Robolectric.buildActivity(Settings_Activity::class.java).setup().get()

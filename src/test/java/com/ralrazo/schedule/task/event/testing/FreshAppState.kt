@@ -1,4 +1,4 @@
-package com.ralrazo.schedule.task.event.views
+package com.ralrazo.schedule.task.event.testing
 
 import android.content.Context
 import android.content.SharedPreferences
