@@ -234,7 +234,6 @@ class Settings_Activity : BaseActivity() {
         }
         radioGroup.setOnCheckedChangeListener(RadioGroup.OnCheckedChangeListener { group, checkedId ->
             if (checkedId == R.id.radioButton1) {
-                binding!!.txtWeek.text = resources.getString(R.string.saturday)
                 Radio.setChecked(true)
                 Radios.setChecked(false)
                 PreferenceUtil.time_formate = 0
