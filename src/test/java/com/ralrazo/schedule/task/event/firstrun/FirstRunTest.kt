@@ -1,5 +1,6 @@
 package com.ralrazo.schedule.task.event.firstrun
 
+import com.ralrazo.schedule.task.event.testing.FreshAppState
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -48,13 +49,13 @@ class FirstRunTest {
     @Before
     fun setUp() {
         app = ApplicationProvider.getApplicationContext()
-        FreshPreferences.install(app)
+        FreshAppState.install(app)
         AppUtils.canReqAd = false
     }
 
     @After
     fun tearDown() {
-        FreshPreferences.clear()
+        FreshAppState.clear()
         Locale.setDefault(locale)
     }
 

@@ -1,5 +1,6 @@
 package com.ralrazo.schedule.task.event.firstrun
 
+import com.ralrazo.schedule.task.event.testing.FreshAppState
 import android.Manifest
 import android.content.ContentValues
 import android.content.Intent
@@ -45,7 +46,7 @@ class ScreensInflateTest {
     @Before
     fun setUp() {
         app = ApplicationProvider.getApplicationContext()
-        FreshPreferences.install(app)
+        FreshAppState.install(app)
         FakeCalendarProvider.install()
         shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
         PreferenceUtil.agreements_check = true
@@ -55,7 +56,7 @@ class ScreensInflateTest {
 
     @After
     fun tearDown() {
-        FreshPreferences.clear()
+        FreshAppState.clear()
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.ralrazo.schedule.task.event.firstrun
 
+import com.ralrazo.schedule.task.event.testing.FreshAppState
 import android.Manifest
 import android.app.UiModeManager
 import android.content.Context
@@ -53,7 +54,7 @@ class SettingsTest {
     @Before
     fun setUp() {
         app = ApplicationProvider.getApplicationContext()
-        FreshPreferences.install(app)
+        FreshAppState.install(app)
         FakeCalendarProvider.install()
         shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
         PreferenceUtil.agreements_check = true
@@ -63,7 +64,7 @@ class SettingsTest {
 
     @After
     fun tearDown() {
-        FreshPreferences.clear()
+        FreshAppState.clear()
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
     }
 

@@ -16,9 +16,18 @@ import java.io.File
  * preferences the app's default preferences again, as they are in one process on a device.
  */
 object FreshAppState {
-    fun install(app: Context) {
+    private fun prefs(): SharedPreferences {
         val field = PreferenceUtil::class.java.getDeclaredField("sharedPreferences").apply { isAccessible = true }
-        val prefs = field.get(null) as SharedPreferences
+        return field.get(null) as SharedPreferences
+    }
+
+    /** After a test: leaves no flags to the tests that follow in the same JVM. */
+    fun clear() {
+        prefs().edit().clear().commit()
+    }
+
+    fun install(app: Context) {
+        val prefs = prefs()
         prefs.edit().clear().commit()
 
         android.preference.PreferenceManager.getDefaultSharedPreferences(app)
