@@ -105,6 +105,7 @@ class AddPeopleActivity : BaseActivity(), ItemPepleEditListener {
                     userDao!!.createOrUpdate(model)
                     list!!.add(model)
                     peopleAdapter!!.setEventList(list)
+                    list!!.clear()
                     dialog.dismiss()
                 }
             }

@@ -46,8 +46,14 @@ class FakeCalendarProvider : ContentProvider() {
         return db.query(table(uri), projection, sel, args, null, null, sortOrder)
     }
 
-    override fun insert(uri: Uri, values: ContentValues?): Uri =
-        ContentUris.withAppendedId(Uri.parse("content://${CalendarContract.AUTHORITY}/${table(uri)}"), db.insertOrThrow(table(uri), null, values))
+    override fun insert(uri: Uri, values: ContentValues?): Uri {
+        // As the device's provider does, an event given without an organizer gets its calendar's owner.
+        if (table(uri) == "events" && values != null && !values.containsKey(CalendarContract.Events.ORGANIZER)) {
+            db.query("calendars", arrayOf("account_name"), "_id = ?", arrayOf(values.getAsString("calendar_id") ?: "1"), null, null, null)
+                .use { if (it.moveToFirst()) values.put(CalendarContract.Events.ORGANIZER, it.getString(0)) }
+        }
+        return ContentUris.withAppendedId(Uri.parse("content://${CalendarContract.AUTHORITY}/${table(uri)}"), db.insertOrThrow(table(uri), null, values))
+    }
 
     override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<String>?): Int {
         val (sel, args) = where(uri, selection, selectionArgs)
