@@ -27,7 +27,7 @@ import com.ralrazo.schedule.task.event.testing.FakeCalendarProvider
 import com.ralrazo.schedule.task.event.utils.Utility
 import com.ralrazo.schedule.task.event.utils.Utils
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -83,9 +83,9 @@ class AlertTest {
 
     @Test
     fun taskAlarmComesItsAlertEarlyAndTheTaskSwitchSilencesIt() {
-        val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1); set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0) }
-        val start = day.timeInMillis + 10 * 3_600_000L
-        val task = EventInfo("Pay rent", LocalDate.now().toString(), 0, "", "1 hour before", "", start, 0, day.timeInMillis, 0, false, "11")
+        val day = tomorrowAt(0)
+        val start = tomorrowAt(10)
+        val task = EventInfo("Pay rent", LocalDate.now().toString(), 0, "", "1 hour before", "", start, 0, day, 0, false, "11")
         Utility.getDatabaseHelper(app).getUserDao().create(task)
         NotificationSender.getInstance().addNotification(app, task)
         val alarm = alarmsOf(app).peekNextScheduledAlarm()!!
@@ -101,9 +101,10 @@ class AlertTest {
         alarm.operation!!.send()
         idle()
         val shown = notifications.allNotifications.single()
-        assertEquals("${DateFormat.format("EEE, dd MMM", day.timeInMillis)} ${Utils.getTimeString(start, app)}",
+        assertEquals("${DateFormat.format("EEE, dd MMM", day)} ${Utils.getTimeString(start, app)}",
             shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
         val tap = shadowOf(shown.contentIntent).savedIntent
+        assertEquals(TaskDetailsActivity::class.java.name, tap.component!!.className)
         val details = Robolectric.buildActivity(TaskDetailsActivity::class.java, tap).setup().get()
         assertEquals("Pay rent", details.binding.eventName.text.toString())
     }
@@ -160,7 +161,7 @@ class AlertTest {
         assertTrue(head.isallday && chained.isallday)
         assertEquals("Personal", byTitle["Holiday"]!!.accountname)
         assertEquals("Work", byTitle["Birthday"]!!.accountname)
-        assertFalse(chained.nextnode != null)
+        assertNull(chained.nextnode)
     }
 
     private fun tomorrowAt(hour: Int) = Calendar.getInstance().apply {

@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.content.ContentValues
 import android.content.Intent
-import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Looper
@@ -22,6 +21,8 @@ import com.ralrazo.schedule.task.event.activity.AlertsActivity
 import com.ralrazo.schedule.task.event.activity.MeetingActivity
 import com.ralrazo.schedule.task.event.adapter.MettingAdapter
 import com.ralrazo.schedule.task.event.adapter.PeopleAdapter
+import com.ralrazo.schedule.task.event.databinding.ActivityAlertsBinding
+import com.ralrazo.schedule.task.event.model.AddPeopleModel
 import com.ralrazo.schedule.task.event.testing.FakeCalendarProvider
 import com.ralrazo.schedule.task.event.utils.LetterContactTileProvider
 import com.ralrazo.schedule.task.event.utils.Utility
@@ -146,7 +147,7 @@ class MeetingTest {
     }
 
     @Test
-    fun peopleAreCheckedAddedAndEditedInPlace() {
+    fun personNeedsANameAndAnEmailAndAnEditKeepsItsRow() {
         val people = Robolectric.buildActivity(AddPeopleActivity::class.java, Intent(app, AddPeopleActivity::class.java)).setup().get()
         val dao = Utility.getDatabaseHelper(app).getPeopleDao()
 
@@ -171,7 +172,7 @@ class MeetingTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun peopleRowTileIsTheNamesColourAtHalfSize() {
-        Utility.getDatabaseHelper(app).getPeopleDao().create(com.ralrazo.schedule.task.event.model.AddPeopleModel(0, "Ann", "ann@example.com", false))
+        Utility.getDatabaseHelper(app).getPeopleDao().create(AddPeopleModel(0, "Ann", "ann@example.com", false))
         val people = Robolectric.buildActivity(AddPeopleActivity::class.java, Intent(app, AddPeopleActivity::class.java)).setup().get()
         val tile = (peopleRow(people, 0).icContact.drawable as BitmapDrawable).bitmap
 
@@ -183,7 +184,6 @@ class MeetingTest {
         assertEquals(full, normal.width)
         assertTrue(tile.getPixel(0, 0) in palette)
         assertEquals(normal.getPixel(0, 0), tile.getPixel(0, 0))
-        assertEquals(normal.getPixel(0, 0), LetterContactTileProvider(app).getLetterTile("Ann").getPixel(0, 0))
         val others = listOf("Bob", "Carl", "Dina", "Eve", "Fred", "Gina").map { LetterContactTileProvider(app).getLetterTile(it).getPixel(0, 0) }
         assertTrue(others.all { it in palette } && others.toSet().size > 1)
     }
@@ -206,7 +206,7 @@ class MeetingTest {
         idle(0)
     }
 
-    private fun chooseAlert(add: AddMeetingActivity, row: (com.ralrazo.schedule.task.event.databinding.ActivityAlertsBinding) -> View) {
+    private fun chooseAlert(add: AddMeetingActivity, row: (ActivityAlertsBinding) -> View) {
         add.binding.alertEvent.performClick()
         val intent = shadowOf(add).nextStartedActivityForResult.intent
         val alerts = Robolectric.buildActivity(AlertsActivity::class.java, intent).setup().get()
