@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import androidx.test.core.app.ApplicationProvider
 import com.ralrazo.schedule.task.event.activity.Aggrement
 import com.ralrazo.schedule.task.event.activity.Splash
+import com.ralrazo.schedule.task.event.testing.FreshAppState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,6 +29,7 @@ class AppStartTest {
     @Test
     fun launcherOpensTheFirstRunScreen() {
         val app = ApplicationProvider.getApplicationContext<App>()
+        FreshAppState.install(app) // a new install: no flags from tests run before in this JVM
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals("${app.packageName}.activity.SplashAlias31", launch.component!!.className)
 

@@ -1,5 +1,6 @@
 package com.ralrazo.schedule.task.event.background
 
+import com.ralrazo.schedule.task.event.testing.FreshAppState
 import android.Manifest
 import android.app.AlarmManager
 import android.app.Notification
@@ -48,7 +49,7 @@ class AlertTest {
 
     @Before
     fun setUp() {
-        freshAppState()
+        FreshAppState.install(app)
         FakeCalendarProvider.install()
         shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR, Manifest.permission.POST_NOTIFICATIONS)
         ShadowAlarmManager.setCanScheduleExactAlarms(true)

@@ -1,5 +1,6 @@
 package com.ralrazo.schedule.task.event.background
 
+import com.ralrazo.schedule.task.event.testing.FreshAppState
 import android.Manifest
 import android.app.Activity
 import android.content.ContentValues
@@ -53,7 +54,7 @@ class MeetingTest {
 
     @Before
     fun setUp() {
-        freshAppState()
+        FreshAppState.install(app)
         FakeCalendarProvider.install()
         shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
         // AddMeetingActivity compares the default start and end hours without their dates, so at

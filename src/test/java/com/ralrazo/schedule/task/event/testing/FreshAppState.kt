@@ -3,6 +3,7 @@ package com.ralrazo.schedule.task.event.testing
 import android.content.Context
 import android.content.SharedPreferences
 import android.util.ArrayMap
+import com.j256.ormlite.android.apptools.OpenHelperManager
 import com.ralrazo.schedule.task.event.utils.PreferenceUtil
 import com.ralrazo.schedule.task.event.utils.Utility
 import java.io.File
@@ -40,6 +41,11 @@ object FreshAppState {
             byPackage.getOrPut(app.packageName) { ArrayMap() }[file] = prefs
         }
 
-        Utility.getDatabaseHelper(app).getUserDao().deleteBuilder().delete()
+        // The next getDatabaseHelper opens this test's own database.
+        val helper = Utility::class.java.getDeclaredField("databaseHelper").apply { isAccessible = true }
+        if (helper.get(null) != null) {
+            helper.set(null, null)
+            OpenHelperManager.releaseHelper()
+        }
     }
 }
