@@ -187,12 +187,13 @@ class AddEventActivity : BaseActivity() {
                 val selectEvent = MainActivity.selecteEvent.selecteDateEvent
                 if (selectEvent != null) {
 
+                    // The calendar was advanced one hour for the default end time, so this
+                    // restores the current hour before the selected date is set (after it, 23:xx
+                    // would fall back into the day before).
+                    calendar[Calendar.HOUR_OF_DAY] = calendar[Calendar.HOUR_OF_DAY] - 1
                     calendar[Calendar.YEAR] = selectEvent.year
                     calendar[Calendar.MONTH] = selectEvent.monthValue - 1
                     calendar[Calendar.DATE] = selectEvent.dayOfMonth
-                    // The calendar was advanced one hour for the default end time, so this
-                    // restores the current hour on the selected date before the start is taken.
-                    calendar[Calendar.HOUR_OF_DAY] = calendar[Calendar.HOUR_OF_DAY] - 1
 
                     val _stratTime = calendar.timeInMillis
                     val  _stratTimeString = Utils.getTimeString(_stratTime, this@AddEventActivity)

@@ -62,7 +62,6 @@ class AddTaskActivity : BaseActivity() {
         setContentView(binding.root)
 
         notificationSender = NotificationSender()
-       Updateinit()
 
 
         binding.icClose.setOnClickListener {
@@ -100,6 +99,7 @@ class AddTaskActivity : BaseActivity() {
                 binding.viewTime.visibility = View.VISIBLE
             }
         }
+       Updateinit()
 
         binding.addnotiLayout.setOnClickListener {
             addAlertResult.launch(

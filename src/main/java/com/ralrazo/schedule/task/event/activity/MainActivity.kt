@@ -218,7 +218,7 @@ class MainActivity() : BaseActivity(), EventListener, Parcelable {
             binding!!.drawer.openDrawer(Gravity.LEFT)
         }
         onNavigationItemSelected()
-        selecteDateEvent = null
+        selecteEvent.selecteDateEvent = null
 
         binding!!.ibSearch.setOnClickListener {
             startActivity(Intent(this, AllEventActivity::class.java).putExtra("status", "1"))
@@ -231,7 +231,7 @@ class MainActivity() : BaseActivity(), EventListener, Parcelable {
             binding!!.fabEvent.close(true)
             if (selecteDate != null)
             {
-                selecteDateEvent = selecteDate
+                selecteEvent.selecteDateEvent = selecteDate
                 val intent = Intent(this, AddEventActivity::class.java).putExtra("selectDate", selecteDate.toString())
                 addEventResult.launch(intent)
             } else {

@@ -112,6 +112,8 @@ class NotificationBroadcaster : BroadcastReceiver() {
             eventInfo.eventname = (userDetail.eventname)
             eventInfo.type = (userDetail.type)
             eventInfo.alert = (userDetail.alert)
+            eventInfo.repeateEvent = (userDetail.repeateEvent)
+            eventInfo.isAllDay = (userDetail.isAllDay)
         }
 
         if (event_type == "10") {

@@ -318,6 +318,8 @@ class Utility() {
                 eventInfo.eventname = eventModel.eventname
                 eventInfo.type = eventModel.type
                 eventInfo.alert = eventModel.alert
+                eventInfo.repeateEvent = eventModel.repeateEvent
+                eventInfo.isAllDay = eventModel.isAllDay
                 itemList.add(eventInfo)
 
             }
