@@ -1,5 +1,6 @@
 package com.ralrazo.schedule.task.event.items
 
+import com.ralrazo.schedule.task.event.testing.FreshAppState
 import android.Manifest
 import android.app.AlarmManager
 import android.app.NotificationManager
@@ -77,7 +78,7 @@ class ItemsTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         // The app keeps its DB helper in a static field across tests: start each test empty.
-        Utility.getDatabaseHelper(app).getUserDao().deleteBuilder().delete()
+        FreshAppState.install(app)
     }
 
     // Job 12: a day tapped on the month, FAB -> AddEventActivity on that day -> calendar Events +
