@@ -62,7 +62,6 @@ class Utility() {
             HashMap<LocalDate, MutableList<Meeting>>()
 
         var itemList: MutableList<EventInfo> = ArrayList()
-        var itemholidayList: MutableList<EventInfo> = ArrayList()
 
         val itemList_meeting: MutableList<Meeting_New> = ArrayList()
         val reminder_itemList: MutableList<ReminderModel> = ArrayList()
