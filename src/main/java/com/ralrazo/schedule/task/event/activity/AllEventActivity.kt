@@ -60,8 +60,9 @@ class AllEventActivity : BaseActivity(), EventSearchListener {
         binding!!.recyclerView.layoutManager = LinearLayoutManager(this)
 
 
-        // The list is copied once from preferences. The !! throws if nothing is stored.
-        events.addAll(PreferenceUtil.getEventListNew(applicationContext)!!)
+        // The list is copied once from preferences; an empty one shows the no-data view.
+        events.addAll(PreferenceUtil.getEventListNew(applicationContext) ?: emptyList())
+        refreshData(events)
         searchAdapter = SearchAdapter(this, events)
         binding!!.recyclerView.adapter = searchAdapter
         // Routes item clicks from the adapter back to onEventClick.

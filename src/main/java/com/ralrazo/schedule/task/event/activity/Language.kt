@@ -45,6 +45,9 @@ class Language : BaseActivity() {
             }
             n++
         }
+        // Next without a row tap keeps the preselected language.
+        code = resources.getStringArray(R.array.pref_language_codes)[pos]
+        name = resources.getStringArray(R.array.pref_language_names)[pos]
         isSetting = intent.getBooleanExtra("isSetting", false)
        binding.listView.adapter = LanguageAdapter(
            this, resources.getStringArray(

@@ -1025,8 +1025,8 @@ class Utility() {
         }
 
         /**
-         * Maps a reminder label to its minutes as text, for example the one-day label to "1440".
-         * Any unmatched label gives "None".
+         * Maps a reminder label to its minutes as text, for example the one-day label to "1440"
+         * and a custom "25 minutes before" to "25". Any unmatched label gives "None".
          */
         fun getMinutsMethod(context: Context, minut: String): String {
             return if (minut == context.resources.getString(R.string.At_time_of_event)) {
@@ -1043,6 +1043,8 @@ class Utility() {
                 "60"
             } else if (minut == context.resources.getString(R.string.day_before)) {
                 "1440"
+            } else if (minut.matches(Regex("\\d+ minutes before"))) {
+                minut.substringBefore(' ')
             } else {
                 "None"
             }

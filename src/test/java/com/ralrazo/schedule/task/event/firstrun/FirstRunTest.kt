@@ -119,6 +119,10 @@ class FirstRunTest {
         val permission = Robolectric.buildActivity(PermissionActivity::class.java, next).setup().get()
         assertEquals("ar", permission.resources.configuration.locales[0].language)
         assertEquals(View.LAYOUT_DIRECTION_RTL, permission.resources.configuration.layoutDirection)
+
+        // Reopened from Settings, Next without a tap keeps the highlighted language.
+        clickOn(Robolectric.buildActivity(Language::class.java, Intent().putExtra("isSetting", true)).setup().get().binding.imgNext)
+        assertEquals("ar", PreferenceUtil.languageCode)
     }
 
     @Test

@@ -97,15 +97,19 @@ class ItemsTest {
         b.endDate.performClick(); pickDate(add, tomorrow)
         b.endTime.performClick(); pickTime(add, 11, 0)
         b.repeatEventLayout.performClick(); choosePopupRow(R.id.tv_every_week)
-        b.alertEventLayout.performClick(); pickAlert(add) { it.binding!!.be415Min.performClick() }
-        assertEquals("15 minutes before", b.alertEvent.text.toString())
+        b.alertEventLayout.performClick()
+        pickAlert(add) {
+            it.binding!!.custom.performClick()
+            ShadowDialog.getLatestDialog().run { findViewById<EditText>(R.id.edt_time).setText("25"); findViewById<View>(R.id.actionDone).performClick() }
+        }
+        assertEquals("25 minutes before", b.alertEvent.text.toString())
         b.edtLocation.setText("Main Street 5")
         b.edtNotes.setText("Bring the card")
         b.saveEvent.performClick()
 
         val event = rows(CalendarContract.Events.CONTENT_URI, "_id", "title", "dtstart", "dtend", "rrule", "eventLocation", "description", "allDay", "calendar_id").single()
         assertEquals(listOf("Dentist", "${at(tomorrow, 10, 0)}", "${at(tomorrow, 11, 0)}", "FREQ=WEEKLY", "Main Street 5", "Bring the card", "0", "1"), event.drop(1))
-        assertEquals(listOf(listOf(event[0], "15", "${CalendarContract.Reminders.METHOD_ALERT}")),
+        assertEquals(listOf(listOf(event[0], "25", "${CalendarContract.Reminders.METHOD_ALERT}")),
             rows(CalendarContract.Reminders.CONTENT_URI, "event_id", "minutes", "method"))
         assertEquals(app.getString(R.string.event_add_successfully), ShadowToast.getTextOfLatestToast())
         assertTrue(add.isFinishing)
@@ -425,7 +429,7 @@ class ItemsTest {
         assertEquals(AlertsActivity::class.java.name, started.intent.component!!.className)
         val alerts = Robolectric.buildActivity(AlertsActivity::class.java, started.intent).setup().get()
         tap(alerts)
-        alerts.binding!!.ivSave.performClick()
+        if (!alerts.isFinishing) alerts.binding!!.ivSave.performClick()
         shadowOf(caller).receiveResult(started.intent, shadowOf(alerts).resultCode, shadowOf(alerts).resultIntent)
     }
 

@@ -110,6 +110,10 @@ class ViewsTest {
         assertEquals(mark, shot.getPixel(x, y + grid.height / 12 - 12))
         assertNotEquals(mark, shot.getPixel(ex, ey + grid.height / 12 - 12))
 
+        // No banner loads: the add menu stays at the bottom of the screen.
+        assertEquals(View.GONE, main.binding!!.adContainer.visibility)
+        assertEquals((main.binding!!.fabEvent.parent as View).height, main.binding!!.fabEvent.bottom)
+
         tap(grid, x, y)
         assertEquals(day.dayOfMonth, main.binding!!.calendarView.selectedCalendar.day)
         assertEquals(listOf("Dentist", "Pay rent"), rowTitles(main.binding!!.eventListView, R.id.itemEventText).sorted())
@@ -287,6 +291,9 @@ class ViewsTest {
 
     @Test
     fun searchFiltersByTitleAndARowOpensItsDetailsByType() {
+        // Nothing stored yet (an empty calendar): the screen opens on its no-data view.
+        assertEquals(View.VISIBLE, Robolectric.buildActivity(AllEventActivity::class.java,
+            Intent(app, AllEventActivity::class.java).putExtra("status", "1")).setup().get().binding!!.loutNoData.visibility)
         val today = LocalDate.now()
         addCalendarEvent("Dentist", today, 10, 11)
         addTask("Pay rent", today)
@@ -300,6 +307,7 @@ class ViewsTest {
         val b = search.binding!!
         assertEquals(View.VISIBLE, b.searchLay.visibility)
         assertEquals(View.GONE, b.allEventLay.visibility)
+        assertEquals(View.GONE, b.loutNoData.visibility)
 
         b.searchableText.setText("dENt")
         assertEquals(listOf("Dentist"), rowTitles(b.recyclerView, R.id.txt_event_name))
