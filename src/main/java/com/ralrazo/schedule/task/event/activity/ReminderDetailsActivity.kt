@@ -103,7 +103,7 @@ class ReminderDetailsActivity : AppCompatActivity() {
 
                         userDao = Utility.getDatabaseHelper(this@ReminderDetailsActivity).getUserDao()
                         userDao!!.deleteById(event!!.id)
-                        val eventList = PreferenceUtil.getEventListNew(this@ReminderDetailsActivity)!!
+                        val eventList = PreferenceUtil.getEventListNew(this@ReminderDetailsActivity) ?: ArrayList()
 
                         // This local pos shadows the field; the field value has already been
                         // posted above.

@@ -322,6 +322,8 @@ class ItemsTest {
 
         val main2 = openMain(startedMain(edit))
         val again = Robolectric.buildActivity(ReminderDetailsActivity::class.java, openFromSearch(main2, "Call dad")).setup().get()
+        // Without READ_CALENDAR no list is stored: Delete still removes the row.
+        shadowOf(app).denyPermissions(Manifest.permission.READ_CALENDAR); PreferenceUtil.setEventListNew(app, emptyList())
         again.binding.llDelete.performClick()
         confirmDelete()
         assertTrue(Utility.getDatabaseHelper(app).getUserDao().queryForAll().isEmpty())
