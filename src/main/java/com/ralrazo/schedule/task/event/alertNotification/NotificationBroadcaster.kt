@@ -97,9 +97,10 @@ class NotificationBroadcaster : BroadcastReceiver() {
         val calendardatabasehelper = Utility.getDatabaseHelper(context)
         val dbuser = calendardatabasehelper.getUserDao()
         val query: QueryBuilder<EventInfo, Int> = dbuser.queryBuilder()
-        // If several rows match, the fields of the last row remain in eventInfo.
-        query.where().eq("eventId", noty_id)
-        val User: List<EventInfo> = query.query()
+        // If several rows match, the fields of the last row remain in eventInfo. Without an id
+        // nothing is looked up and eventInfo stays empty.
+        noty_id?.let { query.where().eq("eventId", it) }
+        val User: List<EventInfo> = if (noty_id != null) query.query() else emptyList()
         for (userDetail in User){
             this.eventInfo.id = (userDetail.eventId)
             this.eventInfo.description = (userDetail.notes)
@@ -175,10 +176,10 @@ class NotificationBroadcaster : BroadcastReceiver() {
             notificationBuilder = NotificationCompat.Builder(context, channelId)
         }
 
-        // With the fixed request code 10 and FLAG_UPDATE_CURRENT, all these notifications share
-        // one PendingIntent, so the extras of the latest alert replace earlier ones.
+        // The request code is the notification id, so each event's notification keeps its own
+        // PendingIntent and extras; FLAG_UPDATE_CURRENT only refreshes the same event's.
         // FLAG_IMMUTABLE keeps the intent from being altered by the receiving side.
-        val soundPendingIntent = PendingIntent.getActivity(context, 10, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        val soundPendingIntent = PendingIntent.getActivity(context, ids, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH)
             .setContentTitle(event_name)

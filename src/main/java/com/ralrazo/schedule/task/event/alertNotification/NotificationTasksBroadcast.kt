@@ -81,11 +81,11 @@ class NotificationTasksBroadcast : BroadcastReceiver() {
                 dayName
             )
 
-        // Every task notification shares request code 10. With FLAG_UPDATE_CURRENT, each tap
-        // therefore carries the "noty_id" of the most recent one.
+        // The request code is the event id, so each task notification's tap carries its own
+        // "noty_id".
         val pendingIntent = PendingIntent.getActivity(
             context,
-            10,
+            noty_id,
             intent,
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
         )

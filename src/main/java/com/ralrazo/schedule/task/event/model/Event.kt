@@ -201,10 +201,10 @@ class Event : Serializable {
         type: Int,
         notes: String?
     ) {
-        // Unlike the other constructors, this stores eventName untrimmed and sets Date without
-        // recomputing timeInLong, which stays 0.
+        // Unlike the other constructors, this stores eventName untrimmed. setDate also computes
+        // timeInLong from the date.
         this.eventname = eventName
-        this.Date = dateStr
+        setDate(dateStr)
         this.repeateTime = repete_time
         this.repeateEvent = repete_event
         this.alert = alert

@@ -18,7 +18,6 @@ import androidx.annotation.RequiresApi
 import androidx.core.app.NotificationCompat
 import com.ralrazo.schedule.task.event.R
 import com.ralrazo.schedule.task.event.activity.EventDetailsActivity
-import com.ralrazo.schedule.task.event.alertNotification.NotificationBroadcaster
 import com.ralrazo.schedule.task.event.model.EventInfo
 import com.ralrazo.schedule.task.event.utils.PreferenceUtil
 import com.ralrazo.schedule.task.event.utils.Utility
@@ -52,6 +51,7 @@ class CalendarEventReceiver : BroadcastReceiver() {
                 eventId = cursor.getInt(0)
                 getEvent(context, eventId.toLong())
             }
+            cursor?.close()
         }
     }
 
@@ -185,10 +185,10 @@ class CalendarEventReceiver : BroadcastReceiver() {
             builder = NotificationCompat.Builder(context, channelId)
         }
 
-        // Fixed request code 10 with UPDATE_CURRENT means all these notifications share one
-        // PendingIntent. The latest event's extras replace earlier ones.
+        // The event id is the request code, so each event's notification keeps its own
+        // PendingIntent; UPDATE_CURRENT only refreshes the same event's extras.
         val pendingIntent = PendingIntent.getActivity(
-            context, 10,
+            context, eventId,
             resultIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
@@ -207,8 +207,8 @@ class CalendarEventReceiver : BroadcastReceiver() {
 
         notification = builder.build()
 
-        // Posting with an id already shown replaces that notification.
-        notificationManager.notify(NotificationBroadcaster.ids, notification)
+        // Posting with an id already shown replaces that notification: one per event.
+        notificationManager.notify(eventId, notification)
     }
 
 

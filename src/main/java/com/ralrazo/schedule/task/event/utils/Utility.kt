@@ -410,9 +410,8 @@ class Utility() {
                     }
                     localDateHashMap[date] = eventInfo1
                     itemList.add(eventInfo1)
-                    // Every date key is given the same itemList instance, not a list of that day's
-                    // events.
-                    localDateHashMap1[date] = itemList
+                    // Each date key gets a new list of that day's events, starting with the head.
+                    localDateHashMap1[date] = mutableListOf(eventInfo1)
 
                 } else {
                     val headInfo = localDateHashMap[date]!!
@@ -481,10 +480,11 @@ class Utility() {
                     localDateHashMap[date] = headInfo
                     eventInfo2.nextnode = eventinfo3
                     itemList.add(eventinfo3)
-                    localDateHashMap1[date] = itemList
+                    localDateHashMap1[date]!!.add(eventinfo3)
                 }
 
             }
+            cursor.close()
 
 
             // Get selected countries from preferences
@@ -543,14 +543,12 @@ class Utility() {
                     {
 
 
-                        // On completion, this request's items become all-day EventInfos in this
-                        // load's list, which is saved and handed to the listener again.
-                        // item.start.date must be non-null and in yyyy-MM-dd form, as convertLong
-                        // expects.
-                        val s = context.resources.getString(R.string.India)
-
+                        // On completion, this request's items become all-day EventInfos of this
+                        // country in this load's list, which is saved and handed to the listener
+                        // again. item.start.date must be non-null and in yyyy-MM-dd form, as
+                        // convertLong expects.
                         allItems.stream().forEach { item ->
-                            val eventInfo2 = EventInfo(item.summary, convertLong(item.start!!.date!!), s)
+                            val eventInfo2 = EventInfo(item.summary, convertLong(item.start!!.date!!), holiday.countryName)
 
                             itemList.add(eventInfo2)
                         }
@@ -728,6 +726,7 @@ class Utility() {
 
 
             }
+            cursor.close()
 
             // After the loop the flag is always true when the listener is called, whatever the
             // loop set it to.
@@ -1132,8 +1131,8 @@ class Utility() {
         }
 
         /**
-         * eventId addresses the Events row. meventId addresses a single Attendees row, and every
-         * email in the loop is written to that same row.
+         * eventId addresses the Events row. Each email is written to the event's Attendees row
+         * with that email, or to a new row when the event has none yet.
          */
         fun UpdateEventWithAttendees(
             context: Activity,
@@ -1198,14 +1197,17 @@ class Utility() {
                     put(CalendarContract.Attendees.ATTENDEE_STATUS, CalendarContract.Attendees.ATTENDEE_STATUS_INVITED)
                 }
                 Log.e("Utility", "UpdateEventWithAttendees meventId: "+meventId )
-                val uri1 = Uri.withAppendedPath(CalendarContract.Attendees.CONTENT_URI, meventId.toString())
                 val attendeeUri = ContentUris.withAppendedId(CalendarContract.Attendees.CONTENT_URI, eventId1)
 
-                val update1 = context.contentResolver.update(uri1, attendeeValues, null, null)
+                val update1 = context.contentResolver.update(CalendarContract.Attendees.CONTENT_URI, attendeeValues,
+                    CalendarContract.Attendees.EVENT_ID + " = ? AND " + CalendarContract.Attendees.ATTENDEE_EMAIL + " = ?",
+                    arrayOf(eventId1.toString(), email))
                 if (update1 > 0) {
                     println("AttendeeValues updated successfully")
                 } else {
                     println("failde to update AttendeeValues")
+                    attendeeValues.put(CalendarContract.Attendees.EVENT_ID, eventId1)
+                    context.contentResolver.insert(CalendarContract.Attendees.CONTENT_URI, attendeeValues)
                 }
 
             }
@@ -1219,8 +1221,9 @@ class Utility() {
                 put(CalendarContract.Reminders.EVENT_ID, eventId1)
                 put(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT)
             }
-            // Adds a new Reminders row on each call. Reminders the event already has are not
-            // touched here.
+            // The event's earlier Reminders rows are replaced by this one.
+            context.contentResolver.delete(CalendarContract.Reminders.CONTENT_URI,
+                CalendarContract.Reminders.EVENT_ID + " = ?", arrayOf(eventId1.toString()))
             context.contentResolver.insert(CalendarContract.Reminders.CONTENT_URI, values)
         }
 
@@ -1434,7 +1437,7 @@ class Utility() {
 
 
             // Rows come sorted by DTSTART DESC, so the newest meetings come first.
-            cursor?.let {
+            cursor?.use {
                 if (it.count > 0) {
                     it.moveToFirst()
                     do {
@@ -1464,7 +1467,7 @@ class Utility() {
                         // may be the organizer's own row.
                         var attendeeId : String = ""
 
-                        attendeeCursor?.let { acursor ->
+                        attendeeCursor?.use { acursor ->
                             if (acursor.count > 0) {
                                 acursor.moveToFirst()
                                 do {

@@ -9,6 +9,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Build
 import android.os.Handler
+import android.os.Looper
 import android.text.format.DateFormat
 import android.util.Log
 import com.ralrazo.schedule.task.event.R
@@ -269,9 +270,9 @@ class Utils {
                 }
             }
 
-            // A load is already running. This caller only gets onDataLoading now and receives its
-            // result later through dataListenerList.
-            if (isDataLoading) {
+            // A load is already running or still filtering its result. This caller only gets
+            // onDataLoading now and receives that result later through dataListenerList.
+            if (isDataLoading || isDataFiltering) {
                 listener?.onDataLoading()
                 return
             }
@@ -304,6 +305,8 @@ class Utils {
                 val service: ApiService = retrofit.create<ApiService>(ApiService::class.java)
                 val observables: MutableList<Observable<EventListResponse>> = ArrayList()
                 val countryDataList: MutableList<Item> = ArrayList()
+                // The country each item was fetched for.
+                val itemCountries: MutableMap<Item, String> = HashMap()
                 var completedCount = 0
 
                 for (countryItem in holidayList) {
@@ -320,6 +323,7 @@ class Utils {
                         { listResponse ->
                             if (listResponse?.items != null && listResponse.items?.isNotEmpty() == true) {
                                 countryDataList.addAll(listResponse.items ?: arrayListOf())
+                                listResponse.items?.forEach { itemCountries[it] = countryItem.countryName }
                             }
                         },
 
@@ -332,7 +336,7 @@ class Utils {
                         // are passed on.
                         completedCount++
                         if (completedCount == holidayList.size) {
-                            onComplete(context, countryDataList)
+                            onComplete(context, countryDataList, itemCountries)
                         }
                     }
                 }
@@ -364,26 +368,25 @@ class Utils {
             }
         }
 
-        private fun onComplete(context: Context, countryDataList: List<Item>) {
+        private fun onComplete(context: Context, countryDataList: List<Item>, itemCountries: Map<Item, String>) {
             // Entered only once per load. isDataFiltering blocks a second pass until the worker
-            // thread below has finished and reset it.
+            // thread below has finished and its result has been handed out.
             if (isDataLoading && !isDataFiltering) {
                 isDataLoading = false
                 isDataFiltering = true
 
-                // Parsing, merging and saving run off the main thread, so listeners are called
-                // from this worker thread, not from the main thread.
+                // Parsing, merging and saving run off the main thread. Listeners are called back
+                // on the main thread, where getAPIData adds them.
                 Thread(Runnable {
                     val mFilterList = ArrayList<Event>()
                     val filterList = ArrayList<Event>()
                     if (countryDataList.isNotEmpty()) {
-                        val str = context.resources.getString(R.string.India)
                         countryDataList.forEach { item ->
                             val date = item.start!!.date!!
                             // Items with an empty start date are skipped. A missing start or date
                             // throws.
                             if (!date.equals("", ignoreCase = true)) {
-                                val eventsModel = Event(item.summary, date, 20, true, false, str)
+                                val eventsModel = Event(item.summary, date, 20, true, false, itemCountries[item])
                                 mFilterList.add(eventsModel)
                             }
                         }
@@ -457,18 +460,22 @@ class Utils {
                         e.printStackTrace()
                     }
 
-                    if (dataListenerList.size > 0) {
-                        for (listener in ArrayList<OnDataLoadListener>(
-                            dataListenerList
-                        )) {
-                            listener.onDataLoad(filterList)
+                    // Posted to the main thread, so no listener is added between the copy and the
+                    // clear.
+                    Handler(Looper.getMainLooper()).post {
+                        if (dataListenerList.size > 0) {
+                            for (listener in ArrayList<OnDataLoadListener>(
+                                dataListenerList
+                            )) {
+                                listener.onDataLoad(filterList)
+                            }
                         }
-                    }
-                    dataListenerList.clear()
+                        dataListenerList.clear()
 
-                    // Reset last, after listeners ran. Until then a second onComplete call for
-                    // items is ignored.
-                    isDataFiltering = false
+                        // Reset last, after listeners ran. Until then a new load waits for this
+                        // result.
+                        isDataFiltering = false
+                    }
                 }).start()
             }
         }
@@ -499,7 +506,7 @@ class Utils {
             addToList(countryArrayList,"Nicaragua", "NI", R.drawable.ic_flag_nicaragua, "NI")
             addToList(countryArrayList,"Réunion", "RE", R.drawable.ic_flag_reunion, "RE")
             addToList(countryArrayList,"Turks & Caicos Islands", "TC", R.drawable.ic_flag_turks_cai_os_islands, "TC")
-            addToList(countryArrayList,"Taiwan", "TC", R.drawable.ic_flag_taiwan, "Taiwan")
+            addToList(countryArrayList,"Taiwan", "TW", R.drawable.ic_flag_taiwan, "Taiwan")
             addToList(countryArrayList,"Uganda", "UG", R.drawable.ic_flag_uganda, "UG")
             addToList(countryArrayList,"Uzbekistan", "UZ", R.drawable.ic_flag_uzbekistan, "UZ")
 

@@ -21,6 +21,7 @@ import com.ralrazo.schedule.task.event.activity.EventDetailsActivity
 import com.ralrazo.schedule.task.event.activity.NotificationSettingActivity
 import com.ralrazo.schedule.task.event.activity.ReminderDetailsActivity
 import com.ralrazo.schedule.task.event.activity.TaskDetailsActivity
+import com.ralrazo.schedule.task.event.alertNotification.NotificationBroadcaster
 import com.ralrazo.schedule.task.event.alertNotification.NotificationSender
 import com.ralrazo.schedule.task.event.model.EventInfo
 import com.ralrazo.schedule.task.event.receiver.CalendarEventReceiver
@@ -108,6 +109,19 @@ class AlertTest {
         assertEquals(TaskDetailsActivity::class.java.name, tap.component!!.className)
         val details = Robolectric.buildActivity(TaskDetailsActivity::class.java, tap).setup().get()
         assertEquals("Pay rent", details.binding.eventName.text.toString())
+
+        // A later task's notification leaves the earlier one opening its own task.
+        val other = EventInfo("Buy milk", LocalDate.now().toString(), 0, "", "At time of event", "", start, 0, day, 0, false, "11")
+        Utility.getDatabaseHelper(app).getUserDao().create(other)
+        app.sendBroadcast(Intent(app, NotificationBroadcaster::class.java).putExtra("noty_id", other.eventId.toString()).putExtra("event_type", "11"))
+        idle()
+        assertEquals(2, notifications.allNotifications.size)
+        val again = Robolectric.buildActivity(TaskDetailsActivity::class.java, shadowOf(shown.contentIntent).savedIntent).setup().get()
+        assertEquals("Pay rent", again.binding.eventName.text.toString())
+        // An alert without an id shows the title and text it carries.
+        app.sendBroadcast(Intent(app, NotificationBroadcaster::class.java).putExtra("event_name", "Stretch").putExtra("event_time", "Now").putExtra("event_type", "11"))
+        idle()
+        assertTrue(notifications.allNotifications.any { it.extras.getString(Notification.EXTRA_TITLE) == "Stretch" && it.extras.getCharSequence(Notification.EXTRA_TEXT).toString() == "Now" })
     }
 
     @Test
@@ -126,6 +140,11 @@ class AlertTest {
         assertEquals(0xFF3F51B5.toInt(), event.eventcolor)
         val details = Robolectric.buildActivity(EventDetailsActivity::class.java, tap).setup().get()
         assertEquals("Dentist", details.binding!!.eventName.text.toString())
+
+        // Another event's reminder gets its own notification; the first still opens the first event.
+        remind(insertEvent("Gym", start, start + 3_600_000L, color = 0), start - 10 * 60_000L)
+        assertEquals(2, notifications.allNotifications.size)
+        assertEquals(id.toInt(), Gson().fromJson(shadowOf(shown.contentIntent).savedIntent.getStringExtra("event_details"), EventInfo::class.java).id)
     }
 
     @Test
@@ -148,6 +167,7 @@ class AlertTest {
         val start = tomorrowAt(0)
         insertEvent("Holiday", start, start + 86_400_000L, color = 0xFFE91E63.toInt(), "allDay" to 1)
         insertEvent("Birthday", start, start + 86_400_000L, color = 0xFF4CAF50.toInt(), "allDay" to 1, "calendar_displayName" to "Work", "eventLocation" to "Home")
+        insertEvent("Lunch", start + 2 * 86_400_000L, start + 2 * 86_400_000L + 3_600_000L, color = 0)
 
         val days = Utility.readCalendarEvent(app, object : Utility.Companion.OnDataLoadListener {
             override fun onDataLoad(itemList: List<EventInfo>) {}
@@ -163,6 +183,7 @@ class AlertTest {
         assertEquals("Personal", byTitle["Holiday"]!!.accountname)
         assertEquals("Work", byTitle["Birthday"]!!.accountname)
         assertNull(chained.nextnode)
+        assertEquals(setOf("Holiday", "Birthday"), Utility.localDateHashMap1[Utility.getDate(start)]!!.map { it.title }.toSet())
     }
 
     private fun tomorrowAt(hour: Int) = Calendar.getInstance().apply {

@@ -116,8 +116,10 @@ class MeetingTest {
         val start = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1); set(Calendar.HOUR_OF_DAY, 9); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0) }
         val eventId = insert(CalendarContract.Events.CONTENT_URI, "calendar_id" to 1, "title" to "Standup",
             "dtstart" to start.timeInMillis, "dtend" to start.timeInMillis + 30 * 60_000)
-        insert(CalendarContract.Attendees.CONTENT_URI, "event_id" to eventId, "attendeeEmail" to "me@example.com")
+        // The organizer's attendee row comes last, and the meeting already has a reminder.
         insert(CalendarContract.Attendees.CONTENT_URI, "event_id" to eventId, "attendeeName" to "Bob", "attendeeEmail" to "bob@example.com")
+        insert(CalendarContract.Attendees.CONTENT_URI, "event_id" to eventId, "attendeeEmail" to "me@example.com")
+        insert(CalendarContract.Reminders.CONTENT_URI, "event_id" to eventId, "minutes" to 10, "method" to 1)
 
         val meetings = openMeetings()
         meetingRow(meetings, 0).frameLayout.performLongClick()
@@ -132,6 +134,7 @@ class MeetingTest {
         assertEquals(listOf("Standup moved"), column(CalendarContract.Events.CONTENT_URI, "title"))
         assertEquals(start.timeInMillis.toString(), column(CalendarContract.Events.CONTENT_URI, "dtstart").single())
         assertEquals(listOf("0"), column(CalendarContract.Reminders.CONTENT_URI, "minutes", "event_id = ?", eventId.toString()))
+        assertEquals(listOf("bob@example.com", "me@example.com"), column(CalendarContract.Attendees.CONTENT_URI, "attendeeEmail", "event_id = ?", eventId.toString()))
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.ralrazo.schedule.task.event.activity.ChooseCountryActivity
 import com.ralrazo.schedule.task.event.activity.MainActivity
 import com.ralrazo.schedule.task.event.activity.Settings_Activity
 import com.ralrazo.schedule.task.event.custom.CustomMonthView
+import com.ralrazo.schedule.task.event.model.Event
 import com.ralrazo.schedule.task.event.model.EventInfo
 import com.ralrazo.schedule.task.event.testing.FakeCalendarProvider
 import com.ralrazo.schedule.task.event.utils.PreferenceUtil
@@ -43,6 +44,8 @@ import java.time.LocalDate
 import java.time.YearMonth
 import java.time.ZoneId
 import java.time.temporal.ChronoUnit
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicReference
 
 /**
  * Holiday countries: chosen in ChooseCountryActivity (Settings), fetched from the holiday feed (the
@@ -94,6 +97,28 @@ class HolidayCountriesTest {
         val expected = holidaysOf("United States") + holidaysOf("United Kingdom")
         val delivered = load(calls = 3)
         assertEquals(expected.sortedBy { it.toString() }, holidays(delivered).sortedBy { it.toString() })
+        assertEquals(holidaysOf("United Kingdom").sortedBy { it.toString() }, holidays(delivered.filter { it.accountname == "United Kingdom" }).sortedBy { it.toString() })
+    }
+
+    @Test
+    fun theMergedHolidayListNamesEachHolidaysCountriesAndALoadAskedMeanwhileIsAnswered() {
+        PreferenceUtil.setSelectCountryList(app, listOf("United States", "United Kingdom"))
+        val firstHandedOut = AtomicBoolean()
+        Utils.getAPIData(app, object : Utils.Companion.OnDataLoadListener {
+            // A listener that takes its time over the result.
+            override fun onDataLoad(itemList: List<Event>?) { firstHandedOut.set(true); Thread.sleep(500) }
+            override fun onDataLoading() {}
+        }, true)
+        waitFor("the first load") { firstHandedOut.get() }
+        val second = AtomicReference<List<Event>>()
+        Utils.getAPIData(app, object : Utils.Companion.OnDataLoadListener {
+            override fun onDataLoad(itemList: List<Event>?) { second.set(itemList) }
+            override fun onDataLoading() {}
+        }, true)
+        waitFor("the second load") { second.get() != null }
+        val newYear = second.get().single { it.eventname == "New Year's Day" }
+        assertEquals(setOf("United States", "United Kingdom"), (newYear.countryHolidayList + newYear.countryName).toSet())
+        assertEquals("United Kingdom", second.get().single { it.eventname == "Good Friday" }.countryName)
     }
 
     @Test
@@ -135,7 +160,7 @@ class HolidayCountriesTest {
             item.get("summary").asString to LocalDate.parse(item.getAsJsonObject("start").get("date").asString)
         }
 
-    private fun holidays(list: List<EventInfo>) = list.filter { it.accountname == app.getString(R.string.India) }
+    private fun holidays(list: List<EventInfo>) = list.filter { it.accountname in Utils.getNationalHolidayList().keys }
         .map { it.title to Instant.ofEpochMilli(it.starttime).atZone(ZoneId.systemDefault()).toLocalDate() }
 
     /** Utility.readCalendarEvent, drained until its listener has been called [calls] times: once at once, then once per fetched country. */
