@@ -188,9 +188,11 @@ class AppOpenManager(private val myApplication: Application) : Application.Activ
                 }
             Log.d(LOG_TAG, currentActivity.toString())
             // The callback is attached before show so dismissal and failure events are caught.
-            // Show requires currentActivity to be non-null at this point.
+            // With no current activity (the last one was destroyed) the ad stays loaded for the
+            // next start.
+            val activity = currentActivity ?: return
             appOpenAd!!.fullScreenContentCallback = fullScreenContentCallback
-            appOpenAd!!.show(currentActivity!!)
+            appOpenAd!!.show(activity)
             // Set right away rather than waiting for onAdShowedFullScreenContent, so a repeat call
             // finds isShowingAd true and does not show the same ad again.
             isShowingAd = true

@@ -138,9 +138,10 @@ class ChooseCountryActivity : BaseActivity(), HolidayListener, HolidaySelectList
                 )
             }
         }
-        holidays.clear()
-        holidays.addAll(nationalHolidayList.values)
         runOnUiThread {
+            // Refilled on the UI thread, where the search filter reads it.
+            holidays.clear()
+            holidays.addAll(nationalHolidayList.values)
             // The timer may fire after the activity has gone; UI work is skipped then.
             if (Utils.isContextActive(this)) {
                 setupSearchableList()

@@ -81,7 +81,7 @@ import org.joda.time.DateTime
 class MainActivity() : BaseActivity(), EventListener, Parcelable {
 
     var event: EventInfo? = null
-    var doubleBackToExitPressedOnce: Boolean = true
+    var doubleBackToExitPressedOnce: Boolean = false
     var LastDate: String = ""
     var WEEK: String = ""
     var Year = 0
@@ -241,7 +241,7 @@ class MainActivity() : BaseActivity(), EventListener, Parcelable {
         }
         binding!!.actionTask.setOnClickListener {
             binding!!.fabEvent.close(true)
-            val intent = Intent(this, AddTaskActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            val intent = Intent(this, AddTaskActivity::class.java)
             addTaskResult.launch(intent)
         }
 
@@ -440,6 +440,11 @@ class MainActivity() : BaseActivity(), EventListener, Parcelable {
 
     override fun onResume() {
         super.onResume()
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
     }
 
     /**
@@ -702,9 +707,10 @@ class MainActivity() : BaseActivity(), EventListener, Parcelable {
                 dialog.dismiss()
                 PreferenceUtil.setWeekOfDay(this, firstAlert)
                 setResult(RESULT_OK)
-                // Starts a fresh MainActivity so the calendar is rebuilt with the new start day.
-                // The home-screen widget is then refreshed to match.
+                // A fresh MainActivity replaces this one so the calendar is rebuilt with the new
+                // start day. The home-screen widget is then refreshed to match.
                 startActivity(Intent(this, MainActivity::class.java))
+                finish()
                 NewAppWidget.refreshWidget(this)
 
             }
@@ -778,11 +784,13 @@ class MainActivity() : BaseActivity(), EventListener, Parcelable {
                     // offline means back does nothing here.
                     if (PreferenceUtil.getRate(this)) {
                         Toast.makeText(this, "Please click BACK again to exit", Toast.LENGTH_SHORT).show()
-                        // The first press only arms the flag; it is cleared after a short delay so a later press exits
-                        if (!doubleBackToExitPressedOnce) {
+                        // The first press only arms the flag; it is cleared after a short delay so only a
+                        // second press within it exits
+                        if (doubleBackToExitPressedOnce) {
                             finishAffinity()
                             exitProcess(0)
                         }
+                        doubleBackToExitPressedOnce = true
                         // The exit window is 500 ms after the first press.
                         Handler(Looper.getMainLooper()).postDelayed({ doubleBackToExitPressedOnce = false }, 500)
                     } else if (Utils.isNetworkConnected(this)) {
@@ -819,8 +827,10 @@ class MainActivity() : BaseActivity(), EventListener, Parcelable {
         dialog.findViewById<TextView>(R.id.button).text = getString(R.string.Rate_Now)
         // TimerTask runs on a background thread, hence runOnUiThread. After 2000 ms the animation
         // view is replaced by the rating bar, which sweeps from 5 to 0 stars over 1000 ms.
-        Timer().schedule(object : TimerTask() {
+        val timer = Timer()
+        timer.schedule(object : TimerTask() {
             override fun run() {
+                timer.cancel()
                 runOnUiThread {
                     dialog.findViewById<LottieAnimationView>(R.id.image).visibility = View.GONE
                     dialog.findViewById<RatingBar>(R.id.ratingBar).visibility = View.VISIBLE

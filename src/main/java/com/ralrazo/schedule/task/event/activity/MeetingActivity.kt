@@ -145,6 +145,11 @@ class MeetingActivity : BaseActivity(), ItemClickListener {
 
     }
 
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
 
     /**
      * Hides the progress bar after 1000 ms on the main looper, then reads meetings. Each load

@@ -31,8 +31,6 @@ class NewAppWidget : AppWidgetProvider() {
 
     private var firebaseAnalytics: FirebaseAnalytics? = null
 
-    val handler: Handler = Handler(Looper.myLooper()!!)
-    var runnable: Runnable? = null
     val handlerReceive: Handler = Handler(Looper.myLooper()!!)
     var runnableReceive: Runnable? = null
 
@@ -218,8 +216,8 @@ class NewAppWidget : AppWidgetProvider() {
         appWidgetManager.updateAppWidget(appWidgetId, views)
 
 
-        // Only a runnable posted by this instance can be cancelled here before the 10-second
-        // day-change poll is rescheduled.
+        // The poll is shared by every receiver instance, so the one already running is cancelled
+        // here before the 10-second day-change poll is rescheduled.
         if (runnable != null) {
             handler.removeCallbacks(runnable!!)
         }
@@ -322,6 +320,7 @@ class NewAppWidget : AppWidgetProvider() {
 
     override fun onDisabled(context: Context) {
         // Enter relevant functionality for when the last widget is disabled
+        runnable?.let { handler.removeCallbacks(it) }
     }
 
     private fun getFireBaseAnalyticsInstance(context: Context): FirebaseAnalytics {
@@ -640,8 +639,8 @@ class NewAppWidget : AppWidgetProvider() {
             }
         }
 
-        // Instruct the widget manager to update the widget
-        widgetManager.updateAppWidget(appWidgetId, views)
+        // Only the header changes; the adapters and click intents set in updateAppWidget stay.
+        widgetManager.partiallyUpdateAppWidget(appWidgetId, views)
     }
 
     /**
@@ -670,8 +669,8 @@ class NewAppWidget : AppWidgetProvider() {
         }
         views.setTextViewText(R.id.txt_current_month, "$monthName ${localDate!!.year}")
 
-        // Instruct the widget manager to update the widget
-        widgetManager.updateAppWidget(appWidgetIds, views)
+        // Only the title changes; the adapters and click intents set in updateAppWidget stay.
+        widgetManager.partiallyUpdateAppWidget(appWidgetIds, views)
     }
 
     companion object {
@@ -679,6 +678,9 @@ class NewAppWidget : AppWidgetProvider() {
         var localDate: LocalDate? = null
         @JvmField
         var currentDate: LocalDate? = null
+        /** The day-change poll, one for all receiver instances (each broadcast gets a new one). */
+        val handler: Handler = Handler(Looper.getMainLooper())
+        var runnable: Runnable? = null
         /**
          * onReceive matches on these values, while PendingIntents already built keep the action
          * string that was current when they were created.

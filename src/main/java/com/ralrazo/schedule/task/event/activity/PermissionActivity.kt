@@ -38,8 +38,8 @@ class PermissionActivity : BaseActivity() {
                 PreferenceUtil.permisionCount = (
                     PreferenceUtil.permisionCount + 1
                 )
-                // Set even though at least one permission was refused.
-                bindingPermissionActivity.calenderCheck.isChecked = true
+                // Shows whether calendar reading was granted, as onCreate does.
+                bindingPermissionActivity.calenderCheck.isChecked = grantRes[Manifest.permission.READ_CALENDAR] == true
 
                 // Without overlay permission, opens that settings page for this package; otherwise
                 // goes straight to MainActivity.

@@ -237,8 +237,10 @@ class Settings_Activity : BaseActivity() {
                 Radio.setChecked(true)
                 Radios.setChecked(false)
                 PreferenceUtil.time_formate = 0
+                binding!!.tvHours.text = resources.getString(R.string.hours12)
             } else if (checkedId == R.id.radioButton2) {
                 PreferenceUtil.time_formate = 1
+                binding!!.tvHours.text = resources.getString(R.string.hours24)
                 Radio.setChecked(false)
                 Radios.setChecked(true)
             }

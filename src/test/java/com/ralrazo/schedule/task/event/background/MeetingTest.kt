@@ -27,6 +27,7 @@ import com.ralrazo.schedule.task.event.model.AddPeopleModel
 import com.ralrazo.schedule.task.event.testing.FakeCalendarProvider
 import com.ralrazo.schedule.task.event.utils.LetterContactTileProvider
 import com.ralrazo.schedule.task.event.utils.Utility
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -109,6 +110,10 @@ class MeetingTest {
         idle(0)
         assertTrue(column(CalendarContract.Events.CONTENT_URI, "_id").isEmpty())
         assertEquals(0, meetings.binding.rvMetting.adapter!!.itemCount)
+
+        // A closed meetings screen is taken off the event bus.
+        val closed = Robolectric.buildActivity(MeetingActivity::class.java).setup().pause().stop().destroy().get()
+        assertFalse(EventBus.getDefault().isRegistered(closed))
     }
 
     @Test

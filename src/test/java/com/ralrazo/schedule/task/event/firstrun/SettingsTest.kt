@@ -223,6 +223,10 @@ class SettingsTest {
         main.onBackPressed()
         assertEquals("Please click BACK again to exit", ShadowToast.getTextOfLatestToast())
         assertFalse(main.isFinishing)
+        // Past the half-second window, a single Back again only asks for a second one.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        main.onBackPressed()
+        assertFalse(main.isFinishing)
     }
 
     /**

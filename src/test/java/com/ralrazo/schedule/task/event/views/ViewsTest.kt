@@ -45,7 +45,9 @@ import com.ralrazo.schedule.task.event.utils.PreferenceUtil
 import com.ralrazo.schedule.task.event.utils.Utility
 import com.ralrazo.schedule.task.event.utils.Utils
 import org.junit.After
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -124,6 +126,10 @@ class ViewsTest {
         assertEquals(View.GONE, main.binding!!.eventListView.visibility)
         assertEquals(View.VISIBLE, main.binding!!.emptyView.visibility)
         assertEquals(View.GONE, main.binding!!.txtViewall.visibility)
+
+        // A closed month screen is taken off the event bus.
+        val closed = Robolectric.buildActivity(MainActivity::class.java).setup().pause().stop().destroy().get()
+        assertFalse(EventBus.getDefault().isRegistered(closed))
     }
 
     @Test

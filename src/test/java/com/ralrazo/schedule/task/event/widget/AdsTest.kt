@@ -1,5 +1,6 @@
 package com.ralrazo.schedule.task.event.widget
 
+import android.app.Activity
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.preference.PreferenceManager
@@ -17,9 +18,13 @@ import com.ralrazo.schedule.task.event.activity.Splash
 import com.ralrazo.schedule.task.event.testing.FakeCalendarProvider
 import com.ralrazo.schedule.task.event.utils.AppUtils
 import com.ralrazo.schedule.task.event.utils.PreferenceUtil
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.appopen.AppOpenAd
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -91,6 +96,24 @@ class AdsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(AppOpenManager.isShowingAd)
         assertEquals(Lifecycle.State.RESUMED, main.lifecycle.currentState)
+
+        // An app-open ad that loads after the current screen was closed waits for the next one.
+        val manager = AppOpenManager(app)
+        var shownOn: Activity? = null
+        val ad = object : AppOpenAd() {
+            var callback: FullScreenContentCallback? = null
+            override fun getFullScreenContentCallback() = callback
+            override fun setFullScreenContentCallback(callback: FullScreenContentCallback?) { this.callback = callback }
+            override fun show(activity: Activity) { shownOn = activity }
+        }
+        controller.pause().stop().destroy()
+        manager.appOpenAd = ad
+        manager.showAdIfAvailable() // what the load callback does
+        assertNull(shownOn)
+        val next = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        manager.showAdIfAvailable() // what the next start does with a loaded ad
+        assertSame(next, shownOn)
+        ad.callback!!.onAdDismissedFullScreenContent()
     }
 
     @Test

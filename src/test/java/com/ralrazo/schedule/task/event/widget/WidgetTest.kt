@@ -38,6 +38,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowAppWidgetManager
+import org.robolectric.shadows.ShadowLog
 import java.time.DayOfWeek
 import java.time.Duration
 import java.time.LocalDate
@@ -53,6 +58,7 @@ import java.util.Locale
  * adapter intents, and a tapped item is shown inside the widget's own collection view.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [WidgetTest.WidgetHost::class])
 class WidgetTest {
     private val app = ApplicationProvider.getApplicationContext<App>()
     private val widgets = AppWidgetManager.getInstance(app)
@@ -126,6 +132,7 @@ class WidgetTest {
 
     @Test
     fun buttonsMoveTheShownMonthAndTheGridFollowsTheWeekStart() {
+        shadowOf(widgets).setAlwaysRecreateViewsDuringUpdate(true) // a full update replaces the whole widget
         PreferenceUtil.setWeekOfDay(app, 1) // Monday first, as chosen in Settings
         val id = shadowOf(widgets).createWidget(NewAppWidget::class.java, R.layout.new_app_widget)
         val widget = shadowOf(widgets).getViewFor(id)
@@ -159,6 +166,7 @@ class WidgetTest {
 
     @Test
     fun timeDateAndZoneChangesRebuildTheWidget() {
+        shadowOf(widgets).setAlwaysRecreateViewsDuringUpdate(true) // a full update replaces the whole widget
         val id = shadowOf(widgets).createWidget(NewAppWidget::class.java, R.layout.new_app_widget)
         assertEquals("Sun", text(id, R.id.text_1))
         // App registers its time-change receiver ten minutes after start.
@@ -174,6 +182,23 @@ class WidgetTest {
             app.sendBroadcast(Intent(action))
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             assertEquals(action, label, text(id, R.id.text_1))
+        }
+        // The rebuilt widget keeps its buttons, and one day-change check runs every ten seconds.
+        click(id, R.id.iv_next)
+        assertEquals(title(today.plusMonths(1)), text(id, R.id.txt_current_month))
+        NewAppWidget.currentDate = LocalDate.now()
+        ShadowLog.clear()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        assertEquals(1, ShadowLog.getLogsForTag("Data").count { it.msg.startsWith("update call") })
+        NewAppWidget.currentDate = null
+    }
+
+    /** The host's side of a partial update: it is applied over the widget as shown. */
+    @Implements(AppWidgetManager::class)
+    class WidgetHost : ShadowAppWidgetManager() {
+        @Implementation
+        protected fun partiallyUpdateAppWidget(appWidgetId: Int, views: RemoteViews) {
+            views.reapply(ApplicationProvider.getApplicationContext(), getViewFor(appWidgetId))
         }
     }
 
