@@ -114,6 +114,7 @@ class ChooseCountryActivity : BaseActivity(), HolidayListener, HolidaySelectList
         // runOnUiThread.
         timer.schedule(object : TimerTask() {
             override fun run() {
+                timer.cancel()
                 getList()
             }
         }, 100)
