@@ -42,9 +42,12 @@ class AllEventAdapter(
         if (viewHolder is EventHolder) {
             val event = eventsList[position]
 
-            // A missing or empty nested event list hides the inner RecyclerView for that row.
+            // A missing or empty nested event list hides the inner RecyclerView for that row; any
+            // other entry shows it again, as the holder may come from a hidden row.
             if (event?.eventList == null || event.eventList!!.isEmpty()) {
                 viewHolder.binding.rvEvent.visibility = View.GONE
+            } else {
+                viewHolder.binding.rvEvent.visibility = View.VISIBLE
             }
         }
     }

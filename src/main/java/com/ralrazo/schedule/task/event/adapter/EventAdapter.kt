@@ -126,9 +126,9 @@ class EventAdapter(context: Context, listener: EventListener?) : RecyclerView.Ad
             binding.taskDetails.setOnClickListener {
                 if (listener != null) {
                     // Read at click time, not bind time, so inserts and removals that shift rows
-                    // are reflected.
+                    // are reflected. It is -1 (NO_POSITION) while a layout update is pending.
                     val clickedPosition = adapterPosition
-                    if (eventList != null && eventList!!.size > clickedPosition) {
+                    if (eventList != null && clickedPosition >= 0 && eventList!!.size > clickedPosition) {
                         // title here is the adapter's LocalDate for the day, not the event's
                         // title.
                         listener!!.onEventClick(eventList!![clickedPosition], title, clickedPosition)

@@ -68,9 +68,13 @@ import java.util.Date
     }
 
 
+    /**
+     * Every row is rebound, as addNewData does: the rows below take new positions, which the click
+     * handlers capture at bind time, and the header of the next row depends on the row now above it.
+     */
     fun removeEventList(position: Int) {
         itemList!!.removeAt(position)
-        notifyItemRemoved(position)
+        notifyDataSetChanged()
     }
 
     override fun onBindViewHolder(holder: holder, position: Int) {
@@ -107,7 +111,8 @@ import java.util.Date
                 toggleSelection(position)
                 itemClickListener.longItemClicked()
                 notifyDataSetChanged()
-                false
+                // Consumed, so no click follows on release and toggles the row off again.
+                true
             }
 
             // With nothing selected, a tap opens the meeting. Once any row is selected, a tap

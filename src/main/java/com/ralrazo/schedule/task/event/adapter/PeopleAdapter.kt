@@ -79,6 +79,8 @@ class PeopleAdapter @Throws(SQLException::class) constructor(
 
 
            }
+            // The held item keeps the new state, so a rebound row shows it.
+            queryForAll!!.get(position).isCheck = b
             // ORMLite updates the row with this id when one exists and inserts a new row
             // otherwise.
             userDao!!.createOrUpdate(updateItem);

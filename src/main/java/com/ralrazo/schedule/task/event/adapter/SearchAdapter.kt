@@ -23,8 +23,8 @@ class SearchAdapter(var context: Context, var list: List<EventInfo?>?) :
     private var filteredList: ArrayList<EventInfo?> = ArrayList(list)
 
     fun setData(list: MutableList<EventInfo>) {
-        list.clear()
-        list.addAll(list)
+        this.list = list
+        filter("")
     }
 
     //called when filter is call

@@ -22,12 +22,11 @@ class SelectPeopleAdapter @Throws(SQLException::class) constructor(var context: 
     var userDao: Dao<AddPeopleModel, Int>? = Utility.getDatabaseHelper(context).getPeopleDao()
     var updateItem: AddPeopleModel? = AddPeopleModel()
     /**
-     * Appends to the rows already held. The only notification sent is a change at row 0, not an
-     * insertion.
+     * Appends to the rows already held and redraws the whole list.
      */
     fun setEventList(eventList: List<AddPeopleModel>?){
         queryForAll!!.addAll(eventList!!)
-        notifyItemChanged(0)
+        notifyDataSetChanged()
     }
 
     class Viewholder(var binding: ItemSelectPeopleBinding) :

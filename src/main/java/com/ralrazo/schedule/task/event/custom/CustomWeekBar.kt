@@ -35,7 +35,10 @@ class CustomWeekBar(context: Context) : WeekBar(context) {
      */
     override fun onWeekStartChange(weekStart: Int) {
         when (weekStart) {
-            1 -> (getChildAt(0) as TextView).setTextColor(getResources().getColor(R.color.red))
+            1 -> {
+                (getChildAt(0) as TextView).setTextColor(getResources().getColor(R.color.red))
+                for (i in 1..6) (getChildAt(i) as TextView).setTextColor(getResources().getColor(R.color.week_text_color))
+            }
             2 -> {
                 (getChildAt(6) as TextView).setTextColor(getResources().getColor(R.color.red))
                 (getChildAt(0) as TextView).setTextColor(getResources().getColor(R.color.week_text_color))

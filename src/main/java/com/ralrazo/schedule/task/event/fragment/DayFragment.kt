@@ -149,10 +149,17 @@ class DayFragment : Fragment(), WeekView.EventClickListener, WeekView.EventLongP
 
     override fun onStart() {
         super.onStart()
-        // onStart runs again after every onStop, so register only once
+        // onStart runs again after every onStop, so register only once; the registration lasts
+        // until the view is destroyed, so notices posted by the screens opened on top still reach
+        // this view.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
+    }
+
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -85,10 +85,15 @@ class WeekFragment : Fragment(), EventListener {
         binding.txtMonth.text =
             Utils.getFullMonth(requireContext(), binding.calendarView.selectedCalendar.getMonth())
 
-        // The fragment registers on every view creation. Subscribers receive delete, refresh and
-        // jump-to-today messages on the main thread.
+        // The fragment registers on every view creation and unregisters in onDestroyView.
+        // Subscribers receive delete, refresh and jump-to-today messages on the main thread.
         EventBus.getDefault().register(this)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -105,19 +110,20 @@ class WeekFragment : Fragment(), EventListener {
 
         var cal = java.util.Calendar.getInstance()
         Year = cal.get(java.util.Calendar.YEAR)
-        Month = cal.get(java.util.Calendar.MONTH)
+        // Month counts 1 to 12, as the calendar view reports it to the listeners below.
+        Month = cal.get(java.util.Calendar.MONTH) + 1
         Day = cal.get(java.util.Calendar.DAY_OF_MONTH)
 
         binding.forwordMonth
             .setOnClickListener {
                 binding.calendarView.scrollToNext(true)
-                Month = cal.get(java.util.Calendar.WEEK_OF_MONTH) + 1
+                Month = binding.calendarView.selectedCalendar.month
             }
 
         binding.backwordMonth
             .setOnClickListener {
                 binding.calendarView.scrollToPre()
-                Month = cal.get(java.util.Calendar.WEEK_OF_MONTH) - 1
+                Month = binding.calendarView.selectedCalendar.month
             }
 
         binding.calendarView.setOnWeekChangeListener {

@@ -48,6 +48,11 @@ class YearlyFragment : Fragment(), MonthClickListener {
         return binding!!.root
     }
 
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(data: RxDeleteModel){
         // Only this key triggers the animated jump back to the current year.
@@ -87,9 +92,9 @@ class YearlyFragment : Fragment(), MonthClickListener {
         binding!!.yearListView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                // pos is the page the snap helper would settle on for this scroll delta. It drives
+                // pos is the page nearest the centre, where the snap helper settles. It drives
                 // both the year title and the arrow buttons.
-                pos = pagerSnapHelper.findTargetSnapPosition(recyclerView.layoutManager, dx, dy)
+                pos = recyclerView.layoutManager!!.getPosition(pagerSnapHelper.findSnapView(recyclerView.layoutManager)!!)
                 binding!!.txtYear.text = yearViewsAdapter!!.getYear(pos)
             }
         })
@@ -99,7 +104,8 @@ class YearlyFragment : Fragment(), MonthClickListener {
         }
 
         binding!!.backwordMonth.setOnClickListener {
-            binding!!.yearListView.smoothScrollToPosition(pos - 1)
+            // The first page has no page before it.
+            if (pos > 0) binding!!.yearListView.smoothScrollToPosition(pos - 1)
         }
 
         selectFirstDisplayedYear(false)

@@ -168,6 +168,10 @@ class MeetingTest {
         fillPersonDialog(people.binding.btnAddNew, "Bob", "bob@example.com")
         assertEquals(listOf("Anna", "Bob"), (0 until 2).map { peopleRow(people, it).tvName.text.toString() })
         assertEquals(2, people.binding.rvPeoples.adapter!!.itemCount)
+        // A ticked row stays ticked when the list is drawn again.
+        peopleRow(people, 0).cvPeople.performClick()
+        fillPersonDialog(people.binding.btnAddNew, "Cy", "cy@example.com")
+        assertTrue(peopleRow(people, 0).cvPeople.isChecked)
     }
 
     @Test

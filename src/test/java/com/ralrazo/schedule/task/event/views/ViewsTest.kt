@@ -37,6 +37,7 @@ import com.ralrazo.schedule.task.event.custom.MonthView
 import com.ralrazo.schedule.task.event.fragment.DayFragment
 import com.ralrazo.schedule.task.event.fragment.WeekFragment
 import com.ralrazo.schedule.task.event.fragment.YearlyFragment
+import com.ralrazo.schedule.task.event.listener.MonthClickListener
 import com.ralrazo.schedule.task.event.model.EventInfo
 import com.ralrazo.schedule.task.event.testing.FakeCalendarProvider
 import com.ralrazo.schedule.task.event.testing.FreshAppState
@@ -44,9 +45,12 @@ import com.ralrazo.schedule.task.event.utils.CalendarAppUtils
 import com.ralrazo.schedule.task.event.utils.PreferenceUtil
 import com.ralrazo.schedule.task.event.utils.Utility
 import com.ralrazo.schedule.task.event.utils.Utils
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -161,6 +165,14 @@ class ViewsTest {
         val w = grid.width / 7
         tap(grid, column * w + w / 2, grid.height / 2)
         assertEquals(listOf("Dentist"), rowTitles(week.binding.eventListView, R.id.itemEventText))
+        // A tap on a row after a refresh, before the list is laid out again, opens nothing.
+        week.eventAdapter!!.notifyDataSetChanged()
+        week.binding.eventListView.getChildAt(0).findViewById<View>(R.id.task_details).performClick()
+        assertNull(shadowOf(main).nextStartedActivity)
+
+        // Another view in its place: the week view leaves the event bus.
+        openFromDrawer(main, main.binding!!.linerDay)
+        assertFalse(EventBus.getDefault().isRegistered(week))
     }
 
     @Test
@@ -182,6 +194,10 @@ class ViewsTest {
         val details = shadowOf(main).nextStartedActivity
         assertEquals(EventDetailsActivity::class.java.name, details.component!!.className)
         assertEquals("Standup", Gson().fromJson(details.getStringExtra("event_details"), EventInfo::class.java).title)
+
+        // Another view in its place: the day view leaves the event bus.
+        openFromDrawer(main, main.binding!!.linerYearly)
+        assertFalse(EventBus.getDefault().isRegistered(dayView))
     }
 
     /** Issue 6: the month loader of the day view gives one WeekViewEvent per calendar event. */
@@ -232,6 +248,25 @@ class ViewsTest {
         val december = shadowOf(yearlyActivity).nextStartedActivity
         assertEquals(12, december.getIntExtra("select_month", 0))
         assertEquals(year, december.getIntExtra("select_year", 0))
+        // The time a tile reports lies in its month.
+        var reported = 0
+        yearlyActivity.yearViewsAdapter!!.setListener1(object : MonthClickListener {
+            override fun onClickMonth(timeInMillis: Long, mYear: Int, mMonth: Int, pos: Int) {
+                reported = Calendar.getInstance().apply { this.timeInMillis = timeInMillis }.get(Calendar.MONTH) + 1
+            }
+        })
+        YearViewsAdapter.isClickMonth = false
+        page(yearlyActivity.binding.yearListView, year).findViewById<View>(R.id.l1).performClick()
+        assertEquals(1, reported)
+
+        // On the first year the back arrow stays there; another view in its place leaves the event bus.
+        yearly.binding!!.yearListView.scrollToPosition(0)
+        idle(100)
+        yearly.binding!!.backwordMonth.performClick()
+        idle(100)
+        assertEquals(yearly.yearViewsAdapter!!.getYear(0), yearly.binding!!.txtYear.text.toString())
+        openFromDrawer(main, main.binding!!.linerWeek)
+        assertFalse(EventBus.getDefault().isRegistered(yearly))
     }
 
     @Test
@@ -323,6 +358,9 @@ class ViewsTest {
 
         b.searchableText.setText("no such title")
         assertEquals(emptyList<String>(), rowTitles(b.recyclerView, R.id.txt_event_name))
+        b.searchableText.setText("")
+        search.searchAdapter!!.setData(mutableListOf(EventInfo().apply { title = "Yoga" }))
+        assertEquals(listOf("Yoga"), rowTitles(b.recyclerView, R.id.txt_event_name))
 
         // View all: the list of every item.
         main.binding!!.txtViewall.performClick()
