@@ -204,7 +204,7 @@ class MainActivity() : BaseActivity(), EventListener, Parcelable {
 
         binding!!.forwordMonth.setOnClickListener {
             binding!!.calendarView.scrollToNext(true)
-            Month = cal.get(Calendar.MONTH) + 1
+            Month = binding!!.calendarView.selectedCalendar.month
             binding!!.txtMonth.text = Utils.getFullMonth(this, binding!!.calendarView.selectedCalendar.month)
             binding!!.calendarView.clearSingleSelect()
         }

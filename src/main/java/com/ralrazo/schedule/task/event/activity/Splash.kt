@@ -78,6 +78,7 @@ class Splash : AppCompatActivity() {
             val timer = Timer()
             timer.schedule(object : TimerTask() {
                 override fun run() {
+                    timer.cancel()
                     // While permisionCount is below 2, PermissionActivity opens if
                     // READ_PHONE_STATE or the overlay permission is missing. From 2 upward,
                     // MainActivity opens directly.

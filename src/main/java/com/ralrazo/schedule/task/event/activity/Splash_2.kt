@@ -41,6 +41,7 @@ class Splash_2 : AppCompatActivity() {
         // does not return here.
         timer.schedule(object : TimerTask() {
             override fun run() {
+                    timer.cancel()
                     Intent(this@Splash_2, Language::class.java).let { startActivity(it) }
                     finish()
             }

@@ -70,9 +70,9 @@ class YearlyActivity : BaseActivity(), MonthClickListener {
         binding.yearListView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                // The dx and dy deltas stand in for fling velocity, so the title follows the page
-                // the snap helper would settle on.
-                pos = pagerSnapHelper.findTargetSnapPosition(recyclerView.layoutManager, dx, dy)
+                // pos is the page nearest the centre, where the snap helper settles, so the title
+                // follows it.
+                pos = recyclerView.layoutManager!!.getPosition(pagerSnapHelper.findSnapView(recyclerView.layoutManager)!!)
                 binding.txtYear.text = yearViewsAdapter!!.getYear(pos)
             }
         })
