@@ -48,6 +48,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONException
@@ -190,7 +191,7 @@ class AddEventActivity : BaseActivity() {
                     // The calendar was advanced one hour for the default end time, so this
                     // restores the current hour before the selected date is set (after it, 23:xx
                     // would fall back into the day before).
-                    calendar[Calendar.HOUR_OF_DAY] = calendar[Calendar.HOUR_OF_DAY] - 1
+                    calendar.add(Calendar.HOUR_OF_DAY, -1)
                     calendar[Calendar.YEAR] = selectEvent.year
                     calendar[Calendar.MONTH] = selectEvent.monthValue - 1
                     calendar[Calendar.DATE] = selectEvent.dayOfMonth
@@ -399,7 +400,8 @@ class AddEventActivity : BaseActivity() {
         val datePicker = builder.build()
         datePicker.show(supportFragmentManager, "DATE_PICKER")
         datePicker.addOnPositiveButtonClickListener(MaterialPickerOnPositiveButtonClickListener<Any> { selection: Any ->
-            val selectedDate = Calendar.getInstance()
+            // The selection is UTC midnight of the picked day, so its fields are read in UTC.
+            val selectedDate = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
             selectedDate.timeInMillis = selection as Long
             // Only year, month and day are copied, so the time of day already stored for that
             // field is kept.
@@ -455,8 +457,7 @@ class AddEventActivity : BaseActivity() {
         try {
             // The saved start and end come from parsing the date and time labels, not from
             // _start_time and _end_time, so label text must stay in the pattern that
-            // simpleDateformat() parses. If parsing fails, startDate and endDate keep their
-            // earlier values, which are 0 on a first save.
+            // simpleDateformat() parses. If parsing fails, nothing is saved.
             val dateStartTime = "${binding!!.stratDate.text} ${binding!!.stratTime.text}"
             val dateEndTime = "${binding!!.endDate.text} ${binding!!.endTime.text}"
 
@@ -469,6 +470,7 @@ class AddEventActivity : BaseActivity() {
 
         } catch (e: ParseException) {
             e.printStackTrace()
+            return
         }
         val isAllDayEvent = binding!!.allDayEvent.isChecked
         // The all-day flag is passed as the string "1" or "0".
@@ -498,9 +500,9 @@ class AddEventActivity : BaseActivity() {
                 Toast.LENGTH_SHORT
             )
                 .show()
-        }else if (startHours > endHours || startHours == endHours && startMinutes >= endMinutes)
+        }else if (startDate >= endDate)
         {
-            // Start time is not before end time
+            // Start (date and time) is not before end
             Toast.makeText(
                 this@AddEventActivity,
                 resources.getString(R.string.start_time_must_be_beforeendtime),
@@ -594,7 +596,7 @@ class AddEventActivity : BaseActivity() {
         val layoutParams = background.layoutParams as WindowManager.LayoutParams
         // FLAG_DIM_BEHIND with dimAmount dims everything behind the popup. For example, 0.5 gives
         // half dimming.
-        layoutParams.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND
+        layoutParams.flags = layoutParams.flags or WindowManager.LayoutParams.FLAG_DIM_BEHIND
         layoutParams.dimAmount = dimAmount
         wm.updateViewLayout(background, layoutParams)
     }

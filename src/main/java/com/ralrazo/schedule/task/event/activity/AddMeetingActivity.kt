@@ -28,6 +28,7 @@ import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
+import java.util.TimeZone
 
 /**
  * Screen for creating or editing a meeting. Save checks the title, then the start and end times,
@@ -76,8 +77,8 @@ class AddMeetingActivity : BaseActivity() {
         // Calendar is lenient, so hour 23 + 1 rolls to 0 on the next day, and the end text still
         // shows one hour after the start.
         endtimeCalendar[Calendar.HOUR_OF_DAY] = endtimeCalendar[Calendar.HOUR_OF_DAY] + 1
-        end_hour = endtimeCalendar[Calendar.HOUR_OF_DAY]+1
-        start_minute = endtimeCalendar[Calendar.MINUTE]+1
+        end_hour = endtimeCalendar[Calendar.HOUR_OF_DAY]
+        end_minute = endtimeCalendar[Calendar.MINUTE]
         binding.tvEndTime.text =
             convertLongToTime(endtimeCalendar.getTimeInMillis())
 
@@ -149,15 +150,17 @@ class AddMeetingActivity : BaseActivity() {
                 // only those picked in this visit.
                 selectedlist = userDao!!.queryBuilder().where().eq("isCheck", true).query()
                 if (selectedlist!!.size > 0) binding.llSelectPeople.visibility = View.VISIBLE
-                else binding.llSetPeople.visibility = View.GONE
+                else binding.llSelectPeople.visibility = View.GONE
                 val adapter = SelectPeopleAdapter(
                     this@AddMeetingActivity,
                     selectedlist
                 )
                 binding.rvSelectPeople.adapter = adapter
                 adapter.notifyDataSetChanged()
-                // Emails and AddPeople entries are appended to the existing lists; nothing is
-                // removed here.
+                // Emails and AddPeople entries are rebuilt from selectedlist, so a second visit does
+                // not add anyone twice.
+                emailList!!.clear()
+                peopleList.clear()
                 for (item in selectedlist!!) emailList!!.add(item.m_email)
                 for (i in selectedlist!!.indices) {
                     addPeople = AddPeople(
@@ -177,7 +180,7 @@ class AddMeetingActivity : BaseActivity() {
                 resources.getString(R.string.plz_enter_event_name),
                 Toast.LENGTH_SHORT
             ).show()
-            else if (start_hour > end_hour || (start_hour == end_hour && start_minute >= end_minute)
+            else if (convertTimeToLong(binding.tvAddTime.text.toString()) >= convertTimeToLong(binding.tvEndTime.text.toString())
             ) Toast.makeText(
                 this@AddMeetingActivity,
                 resources.getString(R.string.start_time_must_be_beforeendtime), Toast.LENGTH_SHORT
@@ -298,12 +301,13 @@ class AddMeetingActivity : BaseActivity() {
      private fun showTimePicker(entTime :Boolean,listener:Long ) {
          val calendar = Calendar.getInstance()
          val calendarEnd = Calendar.getInstance()
-         // Calendar.HOUR is 0–11, read before the calendar moves to the picked day. At 14:20 the
-         // picker opens at hour 3, minute 20.
-         val currentHour = calendar[Calendar.HOUR] + 1
+         // Read before the calendar moves to the picked day. At 14:20 the picker opens at 15:20.
+         val currentHour = (calendar[Calendar.HOUR_OF_DAY] + 1) % 24
 
          val currentMinute = calendar[Calendar.MINUTE]
-         calendar.timeInMillis = listener
+         // listener is UTC midnight of the picked day, so the day is read in UTC.
+         val picked = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { timeInMillis = listener }
+         calendar.set(picked[Calendar.YEAR], picked[Calendar.MONTH], picked[Calendar.DAY_OF_MONTH])
 
 
          val day = calendar[Calendar.DAY_OF_MONTH].toLong()
@@ -355,7 +359,7 @@ class AddMeetingActivity : BaseActivity() {
         }
             else{
                 // The end branch takes its day from the picker and its time from the time picker.
-                calendarEnd.setTimeInMillis(listener)
+                calendarEnd.setTimeInMillis(calendar.timeInMillis)
 
                 calendarEnd.set(Calendar.HOUR_OF_DAY, hour)
                 calendarEnd.set(Calendar.MINUTE, minute)
@@ -366,7 +370,7 @@ class AddMeetingActivity : BaseActivity() {
                 val month = calendarEnd[Calendar.MONTH].toLong()
                 val year = calendarEnd[Calendar.YEAR].toLong()
 
-                end_hour = calendarEnd.get(Calendar.HOUR_OF_DAY)+1
+                end_hour = calendarEnd.get(Calendar.HOUR_OF_DAY)
                 end_minute = calendarEnd.get(Calendar.MINUTE)
 
             Log.e("AddMeetingActivity", "showTimePicker End: "+calendarEnd.getTimeInMillis() )

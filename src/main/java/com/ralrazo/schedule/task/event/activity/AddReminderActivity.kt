@@ -34,6 +34,7 @@ import java.text.SimpleDateFormat
 import java.time.LocalDate
 import java.util.Calendar
 import java.util.Date
+import java.util.TimeZone
 
 /**
  * Screen for creating a reminder or editing one passed in as JSON. It stores the result through
@@ -125,7 +126,7 @@ class AddReminderActivity : BaseActivity() {
         // that matches the pattern below, or parse throws. Here parsing runs before the try block,
         // so that exception is not caught by it.
         val time = "${binding.stratDate.text} ${binding.tvAddTime.text}"
-        val star_time_in_ms = SimpleDateFormat("dd/MM/yyyy hh:mm a").parse(time).time
+        val star_time_in_ms = simpleDateformat().parse(time).time
         val st_date1 = binding.endDate.text.toString()
         val end_time_in_ms = SimpleDateFormat("dd/MM/yyyy").parse(st_date1).time
         val today = Calendar.getInstance()
@@ -242,7 +243,7 @@ class AddReminderActivity : BaseActivity() {
         val calendar = getCalendarInstance(Calendar.getInstance().timeInMillis)
         // The time picker opens 30 minutes ahead of now, with seconds zeroed.
         calendar.add(Calendar.MINUTE, +30)
-        val hour = calendar[Calendar.HOUR]
+        val hour = calendar[Calendar.HOUR_OF_DAY]
         val minute = calendar[Calendar.MINUTE]
         val picker: MaterialTimePicker = MaterialTimePicker.Builder()
             .setTimeFormat(PreferenceUtil.time_formate)
@@ -312,7 +313,8 @@ class AddReminderActivity : BaseActivity() {
         // Only year, month and day are copied from the selection; the hour and minute stay those
         // of the moment the picker was opened.
         picker.addOnPositiveButtonClickListener { selection: Long ->
-            val selection_date = Calendar.getInstance()
+            // The selection is UTC midnight of the picked day, so its fields are read in UTC.
+            val selection_date = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
             selection_date.timeInMillis = selection
             calendar[Calendar.YEAR] = selection_date[Calendar.YEAR]
             calendar[Calendar.MONTH] = selection_date[Calendar.MONTH]
@@ -412,7 +414,7 @@ class AddReminderActivity : BaseActivity() {
         val containerView = popupWindow.contentView.rootView
         val wm = getSystemService(WINDOW_SERVICE) as WindowManager
         val p = containerView.layoutParams as WindowManager.LayoutParams
-        p.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND
+        p.flags = p.flags or WindowManager.LayoutParams.FLAG_DIM_BEHIND
         p.dimAmount = dimAmount // Adjust the dim amount between 0 and 1
         wm.updateViewLayout(containerView, p)
     }

@@ -38,6 +38,7 @@ import java.text.SimpleDateFormat
 import java.time.LocalDate
 import java.util.Calendar
 import java.util.Date
+import java.util.TimeZone
 
 import org.greenrobot.eventbus.EventBus
 
@@ -391,7 +392,8 @@ class AddTaskActivity : BaseActivity() {
         picker.show(supportFragmentManager, "DATE_PICKER")
         // Show the chosen date once confirmed
         picker.addOnPositiveButtonClickListener { l ->
-            binding.startDate.text=convertLongToDateTime(l,false)
+            // l is UTC midnight of the picked day, so the date is formatted in UTC.
+            binding.startDate.text=SimpleDateFormat("dd/MM/yyyy").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(l))
         }
 
     }
@@ -399,9 +401,8 @@ class AddTaskActivity : BaseActivity() {
 
     private fun showTimePicker() {
         val now = Calendar.getInstance()
-        // Calendar.HOUR runs from 0 to 11, so this preselects an hour from 1 to 12, one hour ahead
-        // on the 12-hour dial.
-        val hours = now[Calendar.HOUR] + 1
+        // Preselects one hour ahead of now, 0 to 23.
+        val hours = (now[Calendar.HOUR_OF_DAY] + 1) % 24
         val min = now[Calendar.MINUTE]
         val picker = MaterialTimePicker.Builder()
             .setTimeFormat(PreferenceUtil.time_formate)
@@ -493,14 +494,13 @@ class AddTaskActivity : BaseActivity() {
     }
     /**
      * The popup's root view carries WindowManager.LayoutParams only once the popup is attached, so
-     * this must be called after showAtLocation. Assigning flags replaces any flags already set
-     * rather than adding to them.
+     * this must be called after showAtLocation. FLAG_DIM_BEHIND is added to the flags already set.
      */
     private fun setDimAmount(popupWindow: PopupWindow, dimAmount: Float) {
         val container = popupWindow.contentView.rootView
         val windowManager = getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val layoutParams = container.layoutParams as WindowManager.LayoutParams
-        layoutParams.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND
+        layoutParams.flags = layoutParams.flags or WindowManager.LayoutParams.FLAG_DIM_BEHIND
         layoutParams.dimAmount = dimAmount
         windowManager.updateViewLayout(container, layoutParams)
     }

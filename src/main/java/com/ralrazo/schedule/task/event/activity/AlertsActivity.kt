@@ -21,7 +21,7 @@ class AlertsActivity : BaseActivity() {
 
     var binding : ActivityAlertsBinding? = null
     /**
-     * Index of the last tapped row, 0–8, in the same order as img1..img9. Save returns it.
+     * Index of the checked row, 0–8, in the same order as img1..img9. Save returns it.
      */
     var pos : Int = 0
     var savepos : Int = 0
@@ -34,8 +34,10 @@ class AlertsActivity : BaseActivity() {
             onBackPressed()
         }
 
-        // "savePos" only decides which icon starts checked. It does not change pos.
+        // "savePos" decides which icon starts checked, and a row 0–8 is also what Save returns
+        // until another row is tapped.
         savepos = intent.getIntExtra("savePos",0)
+        if (savepos in 0..8) pos = savepos
 
         binding!!.none.setOnClickListener {
             pos = 0

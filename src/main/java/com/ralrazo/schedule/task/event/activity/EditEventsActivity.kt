@@ -45,6 +45,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 class EditEventsActivity : BaseActivity() {
@@ -154,21 +155,19 @@ class EditEventsActivity : BaseActivity() {
             addNewBinding.edtLocation.setText(event.location)
 
 
+        _start_time = event.starttime
+        _end_time = event.endtime
         // The checked-change listener fires here only if this value differs from the current
         // state.
         addNewBinding.allDayEvent.isChecked = event.isallday
         addNewBinding.stratDate.text =
             android.text.format.DateFormat.format("dd MMM yyyy", Date((event.starttime)))
                 .toString()
-        addNewBinding.stratTime.text =
-            android.text.format.DateFormat.format("hh:mm a", Date((event.starttime)))
-                .toString()
+        addNewBinding.stratTime.text = Utils.getTimeString(event.starttime, this)
         addNewBinding.endDate.text =
             android.text.format.DateFormat.format("dd MMM yyyy", Date((event.endtime)))
                 .toString()
-        addNewBinding.endTime.text =
-            android.text.format.DateFormat.format("hh:mm a", Date((event.endtime)))
-                .toString()
+        addNewBinding.endTime.text = Utils.getTimeString(event.endtime, this)
         addNewBinding.stratDate.setOnClickListener { showDatePickerDialog(true) }
         addNewBinding.stratTime.setOnClickListener { showTimePickerDialog(true) }
         addNewBinding.endDate.setOnClickListener { showDatePickerDialog(false) }
@@ -380,9 +379,9 @@ class EditEventsActivity : BaseActivity() {
         datePicker.show(supportFragmentManager, "DATE_PICKER")
 
         datePicker.addOnPositiveButtonClickListener {
-            // The picker's selection is milliseconds at UTC midnight. The fields below are read in
-            // the default time zone.
-            val utc = Calendar.getInstance()
+            // The picker's selection is milliseconds at UTC midnight, so its fields are read in
+            // UTC.
+            val utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
             utc.timeInMillis = it
             // Only year, month and day are copied, so the previously chosen hour and minute are
             // kept.
@@ -437,9 +436,9 @@ class EditEventsActivity : BaseActivity() {
         }
 
         try {
-            // Both texts must match "dd MMM yyyy hh:mm a" in the default locale. If parsing fails,
-            // startDate and endDate keep their previous values, which start at 0.
-            val sdf = SimpleDateFormat("dd MMM yyyy hh:mm a")
+            // Both texts must match the time format's pattern in the default locale. If parsing
+            // fails, nothing is updated.
+            val sdf = if (PreferenceUtil.time_formate == 0) SimpleDateFormat("dd MMM yyyy hh:mm a") else SimpleDateFormat("dd MMM yyyy kk:mm a")
             val dt1 =
                 addNewBinding.stratDate.text.toString() + " " + addNewBinding.stratTime.text.toString()
             val dt = addNewBinding.endDate.text.toString() + " " + addNewBinding.endTime.text.toString()
@@ -451,6 +450,7 @@ class EditEventsActivity : BaseActivity() {
         } catch (e: ParseException) {
             e.printStackTrace()
             Log.e("AddEventActivity", "ParseException dt: $e")
+            return
         }
 
         // The update call takes all-day as the string "1" or "0".
@@ -567,8 +567,7 @@ class EditEventsActivity : BaseActivity() {
         val container = popupWindow.contentView.rootView
         val windowManager = getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val layoutParams = container.layoutParams as WindowManager.LayoutParams
-        // Assigning replaces every existing window flag instead of adding FLAG_DIM_BEHIND to them.
-        layoutParams.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND
+        layoutParams.flags = layoutParams.flags or WindowManager.LayoutParams.FLAG_DIM_BEHIND
         layoutParams.dimAmount = dimAmount
         // Applies the new dim to the popup's own window, darkening the screen behind it.
         windowManager.updateViewLayout(container, layoutParams)

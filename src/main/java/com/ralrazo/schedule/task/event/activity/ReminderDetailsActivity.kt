@@ -154,12 +154,13 @@ class ReminderDetailsActivity : AppCompatActivity() {
         val smsTime = Calendar.getInstance()
         smsTime.timeInMillis = smsTimeInMilis
         val now = Calendar.getInstance()
-        return if (now[Calendar.DAY_OF_MONTH] == smsTime[Calendar.DAY_OF_MONTH]) {
+        val yesterday = (now.clone() as Calendar).apply { add(Calendar.DATE, -1) }
+        return if (now[Calendar.YEAR] == smsTime[Calendar.YEAR] && now[Calendar.DAY_OF_YEAR] == smsTime[Calendar.DAY_OF_YEAR]) {
             "Today, " + DateFormat.format(
                 "h:mm aa",
                 smsTime
             )
-        } else if (now[Calendar.DAY_OF_MONTH] - smsTime[Calendar.DAY_OF_MONTH] == 1) {
+        } else if (yesterday[Calendar.YEAR] == smsTime[Calendar.YEAR] && yesterday[Calendar.DAY_OF_YEAR] == smsTime[Calendar.DAY_OF_YEAR]) {
             "Yesterday, " + DateFormat.format(
                 "h:mm aa",
                 smsTime

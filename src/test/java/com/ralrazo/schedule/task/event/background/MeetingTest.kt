@@ -10,10 +10,14 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.CalendarContract
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.GridView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.google.android.material.timepicker.MaterialTimePicker
 import com.ralrazo.schedule.task.event.App
 import com.ralrazo.schedule.task.event.R
 import com.ralrazo.schedule.task.event.activity.AddMeetingActivity
@@ -40,10 +44,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.text.SimpleDateFormat
 import java.time.Duration
+import java.time.LocalDate
+import java.time.ZoneId
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import java.util.Calendar
+import java.util.Date
 import java.util.TimeZone
 
 /** Jobs 17 (meetings) and 18 (meeting people), over the fake device calendar and the app's DB. */
@@ -57,8 +65,7 @@ class MeetingTest {
         FreshAppState.install(app)
         FakeCalendarProvider.install()
         shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
-        // AddMeetingActivity compares the default start and end hours without their dates, so at
-        // 23:xx it refuses the default times; the clock's zone is set so that it is 10:xx here.
+        // The clock's zone is set so that it is 10:xx here.
         val offset = Math.floorMod(10 - ZonedDateTime.now(ZoneOffset.UTC).hour + 12, 24) - 12
         TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(offset)))
     }
@@ -83,6 +90,12 @@ class MeetingTest {
         peopleRow(people, 0).cvPeople.performClick()
         people.binding.ivSave.performClick()
         shadowOf(add).receiveResult(peopleIntent, shadowOf(people).resultCode, shadowOf(people).resultIntent)
+        // A second visit confirmed without changes invites no one twice.
+        add.binding.addPeoples.performClick()
+        val againIntent = shadowOf(add).nextStartedActivityForResult.intent
+        val again = Robolectric.buildActivity(AddPeopleActivity::class.java, againIntent).setup().get()
+        again.binding.ivSave.performClick()
+        shadowOf(add).receiveResult(againIntent, shadowOf(again).resultCode, shadowOf(again).resultIntent)
 
         chooseAlert(add) { it.be415Min }
         assertEquals("15 minutes before", add.binding.alertEvent.text.toString())
@@ -145,6 +158,32 @@ class MeetingTest {
         assertEquals(app.getString(R.string.plz_add_meeting_member), ShadowToast.getTextOfLatestToast())
         assertFalse(add.isFinishing)
         assertTrue(column(CalendarContract.Events.CONTENT_URI, "_id").isEmpty())
+
+        // At 23:xx the default end, an hour on, is on the next day: the times pass.
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(Math.floorMod(23 - ZonedDateTime.now(ZoneOffset.UTC).hour + 12, 24) - 12)))
+        val late = Robolectric.buildActivity(AddMeetingActivity::class.java, Intent(app, AddMeetingActivity::class.java)).setup().get()
+        late.binding.addTitle.setText("Review")
+        late.binding.tvSave.performClick()
+        assertEquals(app.getString(R.string.plz_add_meeting_member), ShadowToast.getTextOfLatestToast())
+    }
+
+    // West of UTC the picked day is the one tapped; start and end are compared with their dates.
+    @Test
+    fun meetingTimesKeepThePickedDayAndCompareWholeDates() {
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT-05:00"))
+        val day = LocalDate.now().plusDays(2)
+        val add = Robolectric.buildActivity(AddMeetingActivity::class.java, Intent(app, AddMeetingActivity::class.java)).setup().get()
+        add.binding.addTitle.setText("Review")
+        add.binding.addTimeLayout.performClick(); pickDayAndTime(add, day, 10, 0)
+        val shown = SimpleDateFormat("dd MMM ,yyyy hh:mm a")
+        assertEquals(shown.format(Date(at(day, 10, 0))), add.binding.tvAddTime.text.toString())
+        add.binding.endTimeLayout.performClick(); pickDayAndTime(add, day.minusDays(1), 11, 0)
+        add.binding.tvSave.performClick()
+        assertEquals(app.getString(R.string.start_time_must_be_beforeendtime), ShadowToast.getTextOfLatestToast())
+        add.binding.endTimeLayout.performClick(); pickDayAndTime(add, day.plusDays(1), 9, 0)
+        assertEquals(shown.format(Date(at(day.plusDays(1), 9, 0))), add.binding.tvEndTime.text.toString())
+        add.binding.tvSave.performClick()
+        assertEquals(app.getString(R.string.plz_add_meeting_member), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
@@ -229,6 +268,42 @@ class MeetingTest {
     }
 
     private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    private fun at(date: LocalDate, hour: Int, minute: Int) = date.atTime(hour, minute).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
+
+    /** The open date picker: taps the day's cell (a month on if needed), OK; then the time picker in keyboard mode. */
+    private fun pickDayAndTime(add: AddMeetingActivity, date: LocalDate, hour: Int, minute: Int) {
+        idle(100)
+        val root = add.supportFragmentManager.fragments.filterIsInstance<MaterialDatePicker<*>>().single().dialog!!.window!!.decorView
+        val utc = date.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
+        run pick@{
+            repeat(2) {
+                for (grid in all(root, GridView::class.java).filter { it.id == R.id.month_grid }) {
+                    val cell = (0 until grid.adapter.count).firstOrNull { grid.adapter.getItem(it) == utc } ?: continue
+                    grid.performItemClick(grid.getChildAt(cell - grid.firstVisiblePosition), cell, grid.adapter.getItemId(cell))
+                    return@pick
+                }
+                root.findViewById<View>(R.id.month_navigation_next).performClick()
+                idle(100)
+            }
+            throw AssertionError("$date is not offered by the date picker")
+        }
+        root.findViewById<View>(R.id.confirm_button).performClick()
+        idle(100)
+        val time = add.supportFragmentManager.fragments.filterIsInstance<MaterialTimePicker>().single().dialog!!.window!!.decorView
+        time.findViewById<View>(R.id.material_timepicker_mode_button).performClick()
+        idle(100)
+        val input = time.findViewById<View>(R.id.material_textinput_timepicker)
+        all(input.findViewById(R.id.material_hour_text_input), EditText::class.java).single().setText("${(hour + 11) % 12 + 1}")
+        all(input.findViewById(R.id.material_minute_text_input), EditText::class.java).single().setText("%02d".format(minute))
+        input.findViewById<View>(if (hour < 12) R.id.material_clock_period_am_button else R.id.material_clock_period_pm_button).performClick()
+        time.findViewById<View>(R.id.material_timepicker_ok_button).performClick()
+        idle(100)
+    }
+
+    private fun <T : View> all(v: View, type: Class<T>): List<T> =
+        (if (type.isInstance(v)) listOf(type.cast(v)!!) else emptyList()) +
+            (if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it), type) } else emptyList())
 
     private fun insert(uri: Uri, vararg values: Pair<String, Any>): Long {
         val cv = ContentValues()

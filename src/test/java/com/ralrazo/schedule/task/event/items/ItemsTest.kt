@@ -57,7 +57,9 @@ import java.time.Duration
 import java.time.LocalDate
 import java.time.ZoneId
 import java.time.ZoneOffset
+import java.time.ZonedDateTime
 import java.time.temporal.ChronoUnit
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 /**
@@ -123,6 +125,7 @@ class ItemsTest {
     // Job 12's checks: empty title, leading space, end not after start. Nothing is written.
     @Test
     fun addEventRefusesAnEmptyTitleALeadingSpaceAndAnEndBeforeTheStart() {
+        MainActivity.selecteEvent.selecteDateEvent = null
         val add = Robolectric.buildActivity(AddEventActivity::class.java).setup().get()
         val b = add.binding!!
         b.stratTime.performClick(); pickTime(add, 10, 0)
@@ -132,11 +135,75 @@ class ItemsTest {
         b.saveEvent.performClick()
         assertEquals(app.getString(R.string.first_space_validatinon), ShadowToast.getTextOfLatestToast())
         b.addTitle.setText("Dentist")
+        // On the start's day (today): at 23:xx the default end is on the next day.
+        b.endDate.performClick(); pickDate(add, today)
         b.endTime.performClick(); pickTime(add, 9, 0)
         b.saveEvent.performClick()
         assertEquals(app.getString(R.string.start_time_must_be_beforeendtime), ShadowToast.getTextOfLatestToast())
         assertTrue(rows(CalendarContract.Events.CONTENT_URI, "_id").isEmpty())
         assertFalse(add.isFinishing)
+    }
+
+    // Job 12 at 23:xx (the zone is set so): a day chosen on the month keeps its date; start and
+    // end are compared with their dates, so an end on an earlier day is refused and an end on the
+    // next day at an earlier hour is saved.
+    @Test
+    fun addEventAtElevenPmKeepsTheChosenDayAndComparesWholeDates() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(Math.floorMod(23 - ZonedDateTime.now(ZoneOffset.UTC).hour + 12, 24) - 12)))
+        try {
+            val day = LocalDate.now().plusDays(2)
+            MainActivity.selecteEvent.selecteDateEvent = day
+            val add = Robolectric.buildActivity(AddEventActivity::class.java).setup().get()
+            val b = add.binding!!
+            assertEquals(listOf(label(day), label(day.plusDays(1))), listOf(b.stratDate.text.toString(), b.endDate.text.toString()))
+            b.addTitle.setText("Night train")
+            b.stratTime.performClick(); pickTime(add, 10, 0)
+            b.endDate.performClick(); pickDate(add, day.minusDays(1))
+            b.endTime.performClick(); pickTime(add, 11, 0)
+            b.saveEvent.performClick()
+            assertEquals(app.getString(R.string.start_time_must_be_beforeendtime), ShadowToast.getTextOfLatestToast())
+            assertTrue(rows(CalendarContract.Events.CONTENT_URI, "_id").isEmpty())
+            b.endDate.performClick(); pickDate(add, day.plusDays(1))
+            b.endTime.performClick(); pickTime(add, 9, 0)
+            b.saveEvent.performClick()
+            assertEquals(listOf(listOf("${at(day, 10, 0)}", "${at(day.plusDays(1), 9, 0)}")), rows(CalendarContract.Events.CONTENT_URI, "dtstart", "dtend"))
+        } finally {
+            TimeZone.setDefault(zone)
+            MainActivity.selecteEvent.selecteDateEvent = null
+        }
+    }
+
+    // Jobs 12-15 west of UTC: each date picker's UTC-midnight selection is taken as the picked
+    // day. Job 13: moving an event's start day keeps its end.
+    @Test
+    fun datePickersWestOfUtcKeepThePickedDayAndAnEditKeepsTheEnd() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT-05:00"))
+        try {
+            val day = LocalDate.now().plusDays(2)
+            val event = Robolectric.buildActivity(AddEventActivity::class.java).setup().get()
+            event.binding!!.stratDate.performClick(); pickDate(event, day)
+            val task = Robolectric.buildActivity(AddTaskActivity::class.java).setup().get()
+            task.binding.addDateLayout.performClick(); pickDate(task, day)
+            val reminder = Robolectric.buildActivity(AddReminderActivity::class.java).setup().get()
+            reminder.binding.stratDate.performClick(); pickDate(reminder, day)
+            val slashed = DateFormat.format("dd/MM/yyyy", at(day, 0, 0)).toString()
+            assertEquals(listOf(label(day), slashed, slashed),
+                listOf(event.binding!!.stratDate, task.binding.startDate, reminder.binding.stratDate).map { it.text.toString() })
+
+            val id = app.contentResolver.insert(CalendarContract.Events.CONTENT_URI, ContentValues().apply {
+                put("calendar_id", 1); put("title", "Trip"); put("dtstart", at(day, 10, 0)); put("dtend", at(day.plusDays(3), 15, 0))
+            })!!.lastPathSegment!!.toInt()
+            val trip = EventInfo().apply { this.id = id; title = "Trip"; starttime = at(day, 10, 0); endtime = at(day.plusDays(3), 15, 0) }
+            val edit = Robolectric.buildActivity(EditEventsActivity::class.java, Intent(app, EditEventsActivity::class.java).putExtra("event_details", Gson().toJson(trip))).setup().get()
+            edit.addNewBinding.stratDate.performClick(); pickDate(edit, day.plusDays(1))
+            edit.addNewBinding.saveEvent.performClick()
+            assertEquals(listOf(listOf("${at(day.plusDays(1), 10, 0)}", "${at(day.plusDays(3), 15, 0)}")),
+                rows(CalendarContract.Events.CONTENT_URI, "dtstart", "dtend"))
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     // Job 13: a device-calendar event listed today -> EventDetailsActivity -> EditEventsActivity
@@ -311,6 +378,10 @@ class ItemsTest {
         val details = Robolectric.buildActivity(ReminderDetailsActivity::class.java, openFromSearch(main, "Call mom")).setup().get()
         assertEquals("Call mom", details.binding.addTitle.text.toString())
         assertTrue(details.binding.tvReminderTime.text.toString().contains("7:15"))
+        // Today and Yesterday are whole dates: not the same day of another month or year.
+        val shown = { d: LocalDate -> Robolectric.buildActivity(ReminderDetailsActivity::class.java, Intent(app, ReminderDetailsActivity::class.java).putExtra("event_type", 2)
+            .putExtra("event_reminder", Gson().toJson(EventInfo().apply { eventname = "Call mom"; starttime = at(d, 9, 0) }))).setup().get().binding.tvReminderTime.text.toString() }
+        assertTrue(listOf(today.plusYears(1), today.minusDays(1).minusMonths(1)).map(shown).none { it.startsWith("Today") || it.startsWith("Yesterday") })
         details.binding.llEdit.performClick()
         val edit = Robolectric.buildActivity(AddReminderActivity::class.java, shadowOf(details).nextStartedActivity).setup().get()
         assertEquals("Call mom", edit.binding.addTitle.text.toString())
@@ -363,6 +434,10 @@ class ItemsTest {
 
         add.binding.addnotiLayout.performClick()
         pickAlert(add) { it.binding!!.be41Day.performClick() }
+        assertEquals("1 day before", add.binding.tvNotiTime.text.toString())
+        // Save without a tap keeps the checked row.
+        add.binding.addnotiLayout.performClick()
+        pickAlert(add) { }
         assertEquals("1 day before", add.binding.tvNotiTime.text.toString())
     }
 
