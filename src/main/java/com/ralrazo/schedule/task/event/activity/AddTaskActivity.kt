@@ -355,9 +355,11 @@ class AddTaskActivity : BaseActivity() {
             }
             Log.e("AddTaskActivity", "saveTask: ")
 
-            // Without the "IsDay" extra the main screen is opened; with it, the caller stays
-            // underneath and is refreshed through the event below.
-            if (!intent.getBooleanExtra("IsDay",false)) {
+            // A caller that launched this screen for a result gets RESULT_OK and reloads. Without
+            // such a caller or the "IsDay" extra the main screen is opened; with either, the
+            // caller stays underneath and is refreshed through the event below.
+            setResult(RESULT_OK)
+            if (!intent.getBooleanExtra("IsDay",false) && callingActivity == null) {
                 startActivity(Intent(this, MainActivity::class.java))
                 finish()
             }

@@ -269,8 +269,8 @@ class EditEventsActivity : BaseActivity() {
         picker.show(supportFragmentManager, "tag")
         picker.addOnPositiveButtonClickListener {
             myCalendar.set(Calendar.HOUR_OF_DAY, picker.hour)
-            // The default end is one hour after the picked hour. Calendar is lenient, so 23:30
-            // becomes 00:30 on the next day.
+            // One hour after the picked hour (Calendar is lenient, so 23:30 becomes 00:30 on the
+            // next day). An edit keeps the event's own end, so this value is not shown.
             calendarEnd.set(Calendar.HOUR_OF_DAY, picker.hour + 1)
 
             if (isFromStartTime) {
@@ -287,8 +287,9 @@ class EditEventsActivity : BaseActivity() {
             val starttime = Utils.getTimeString(startTime, this@EditEventsActivity)
             val endtime = Utils.getTimeString(endTime, this@EditEventsActivity)
             if (isFromStartTime) {
+                // The event's own end stays; validateStartEndTime moves it only when the start
+                // passes it.
                 addNewBinding.stratTime.text = starttime
-                addNewBinding.endTime.text = endtime
                 _start_time = startTime
             } else {
                 // In the end-time branch, myCalendar holds the picked end time, so its value goes

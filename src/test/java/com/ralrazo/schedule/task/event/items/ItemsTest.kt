@@ -175,7 +175,7 @@ class ItemsTest {
     }
 
     // Jobs 12-15 west of UTC: each date picker's UTC-midnight selection is taken as the picked
-    // day. Job 13: moving an event's start day keeps its end.
+    // day. Job 13: moving an event's start day and time keeps its end.
     @Test
     fun datePickersWestOfUtcKeepThePickedDayAndAnEditKeepsTheEnd() {
         val zone = TimeZone.getDefault()
@@ -198,8 +198,9 @@ class ItemsTest {
             val trip = EventInfo().apply { this.id = id; title = "Trip"; starttime = at(day, 10, 0); endtime = at(day.plusDays(3), 15, 0) }
             val edit = Robolectric.buildActivity(EditEventsActivity::class.java, Intent(app, EditEventsActivity::class.java).putExtra("event_details", Gson().toJson(trip))).setup().get()
             edit.addNewBinding.stratDate.performClick(); pickDate(edit, day.plusDays(1))
+            edit.addNewBinding.stratTime.performClick(); pickTime(edit, 11, 0)
             edit.addNewBinding.saveEvent.performClick()
-            assertEquals(listOf(listOf("${at(day.plusDays(1), 10, 0)}", "${at(day.plusDays(3), 15, 0)}")),
+            assertEquals(listOf(listOf("${at(day.plusDays(1), 11, 0)}", "${at(day.plusDays(3), 15, 0)}")),
                 rows(CalendarContract.Events.CONTENT_URI, "dtstart", "dtend"))
         } finally {
             TimeZone.setDefault(zone)
@@ -256,7 +257,9 @@ class ItemsTest {
     fun addTaskStoresTheRowAndItsAlarmThenOpensFromTheListAndIsDeleted() {
         val main = openMain()
         main.binding!!.actionTask.performClick()
-        val add = Robolectric.buildActivity(AddTaskActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).setup().get()
+        val launch = shadowOf(main).nextStartedActivityForResult.intent
+        val add = Robolectric.buildActivity(AddTaskActivity::class.java, launch).setup().get()
+        shadowOf(add).setCallingActivity(main.componentName)
         val b = add.binding
         b.addTitle.setText("Pay rent")
         b.addDateLayout.performClick(); pickDate(add, tomorrow)
@@ -276,8 +279,14 @@ class ItemsTest {
         assertEquals(listOf("${row.eventId}", "Pay rent", "11"),
             listOf(fired.getStringExtra("noty_id"), fired.getStringExtra("event_name"), fired.getStringExtra("event_type")))
 
-        val main2 = openMain(startedMain(add))
-        val details = Robolectric.buildActivity(TaskDetailsActivity::class.java, openFromSearch(main2, "Pay rent")).setup().get()
+        // The month screen that launched the task screen gets RESULT_OK and reloads; no second one
+        // is started over it.
+        assertTrue(generateSequence { shadowOf(add).nextStartedActivity }.none { it.component!!.className == MainActivity::class.java.name })
+        assertFalse(tomorrow in main.newlistHashMap)
+        shadowOf(main).receiveResult(launch, shadowOf(add).resultCode, shadowOf(add).resultIntent)
+        idle()
+        assertTrue(tomorrow in main.newlistHashMap)
+        val details = Robolectric.buildActivity(TaskDetailsActivity::class.java, openFromSearch(main, "Pay rent")).setup().get()
         assertEquals(listOf("Pay rent", "09:30 AM", "1 hour before", "Every Month"),
             listOf(details.binding.eventName, details.binding.eventTime, details.binding.tvReminder, details.binding.tvRepeat).map { it.text.toString() })
         details.binding.tvDelete.performClick()
