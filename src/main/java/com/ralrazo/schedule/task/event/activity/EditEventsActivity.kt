@@ -253,7 +253,6 @@ class EditEventsActivity : BaseActivity() {
         // A stored time of 0 means no time has been picked, so the picker starts from the current
         // time.
         val myCalendar = getCalendarInstance(if (isFromStartTime) _start_time else _end_time)
-        val calendarEnd = getCalendarInstance(if (isFromStartTime) _start_time else _end_time)
         val dateFormat =
             SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).format(Calendar.getInstance().time)
         var curHou = myCalendar.get(Calendar.HOUR_OF_DAY)
@@ -269,23 +268,11 @@ class EditEventsActivity : BaseActivity() {
         picker.show(supportFragmentManager, "tag")
         picker.addOnPositiveButtonClickListener {
             myCalendar.set(Calendar.HOUR_OF_DAY, picker.hour)
-            // One hour after the picked hour (Calendar is lenient, so 23:30 becomes 00:30 on the
-            // next day). An edit keeps the event's own end, so this value is not shown.
-            calendarEnd.set(Calendar.HOUR_OF_DAY, picker.hour + 1)
-
-            if (isFromStartTime) {
-                myCalendar.set(Calendar.MINUTE, picker.minute)
-                calendarEnd.set(Calendar.MINUTE, picker.minute)
-            } else {
-                myCalendar.set(Calendar.MINUTE, picker.minute)
-                calendarEnd.set(Calendar.MINUTE, picker.minute)
-            }
+            myCalendar.set(Calendar.MINUTE, picker.minute)
 
             val startTime = myCalendar.getTimeInMillis()
-            val endTime = calendarEnd.getTimeInMillis()
 
             val starttime = Utils.getTimeString(startTime, this@EditEventsActivity)
-            val endtime = Utils.getTimeString(endTime, this@EditEventsActivity)
             if (isFromStartTime) {
                 // The event's own end stays; validateStartEndTime moves it only when the start
                 // passes it.

@@ -99,8 +99,7 @@ class NotificationBroadcaster : BroadcastReceiver() {
         val query: QueryBuilder<EventInfo, Int> = dbuser.queryBuilder()
         // If several rows match, the fields of the last row remain in eventInfo. Without an id
         // nothing is looked up and eventInfo stays empty.
-        noty_id?.let { query.where().eq("eventId", it) }
-        val User: List<EventInfo> = if (noty_id != null) query.query() else emptyList()
+        val User: List<EventInfo> = noty_id?.let { query.where().eq("eventId", it).query() } ?: emptyList()
         for (userDetail in User){
             this.eventInfo.id = (userDetail.eventId)
             this.eventInfo.description = (userDetail.notes)
