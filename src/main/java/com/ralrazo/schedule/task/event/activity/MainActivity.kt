@@ -89,7 +89,7 @@ class MainActivity() : BaseActivity(), EventListener, Parcelable {
     var Day = 0
     var select = -1
     var select_day = 0
-    var firstAlert = 0
+    var startOfWeek = 0
     var countPage = 0
     var dayPos = 0
     var selectPos = -1
@@ -187,12 +187,12 @@ class MainActivity() : BaseActivity(), EventListener, Parcelable {
         // Stored codes are 0 for Sunday, 1 for Monday and 2 for Saturday, the same order as the
         // items in openSelectDayDialog. Any other value leaves the calendar's own default start
         // day.
-        firstAlert = PreferenceUtil.getWeekOfDay(this)
-        if (firstAlert == 2) {
+        startOfWeek = PreferenceUtil.getWeekOfDay(this)
+        if (startOfWeek == 2) {
             binding!!.calendarView.setWeekStarWithSat()
-        } else if (firstAlert == 0) {
+        } else if (startOfWeek == 0) {
             binding!!.calendarView.setWeekStarWithSun()
-        } else if (firstAlert == 1) {
+        } else if (startOfWeek == 1) {
             binding!!.calendarView.setWeekStarWithMon()
         }
         // No locale is passed, so the full weekday name comes out in the default locale.
@@ -695,17 +695,17 @@ class MainActivity() : BaseActivity(), EventListener, Parcelable {
         val builder = AlertDialog.Builder(this, R.style.MaterialThemeDialog)
         builder.setTitle(getString(R.string.start_of_th))
             .setPositiveButton(getString(R.string.ok)) { dialog, which ->
-                if (select == -1) select = firstAlert
-                firstAlert = select
-                if (firstAlert == 2) {
+                if (select == -1) select = startOfWeek
+                startOfWeek = select
+                if (startOfWeek == 2) {
                     binding!!.calendarView.setWeekStarWithSat()
-                } else if (firstAlert == 0) {
+                } else if (startOfWeek == 0) {
                     binding!!.calendarView.setWeekStarWithSun()
-                } else if (firstAlert == 1) {
+                } else if (startOfWeek == 1) {
                     binding!!.calendarView.setWeekStarWithMon()
                 }
                 dialog.dismiss()
-                PreferenceUtil.setWeekOfDay(this, firstAlert)
+                PreferenceUtil.setWeekOfDay(this, startOfWeek)
                 setResult(RESULT_OK)
                 // A fresh MainActivity replaces this one so the calendar is rebuilt with the new
                 // start day. The home-screen widget is then refreshed to match.
@@ -716,7 +716,7 @@ class MainActivity() : BaseActivity(), EventListener, Parcelable {
             }
             .setSingleChoiceItems(
                 items,
-                firstAlert
+                startOfWeek
             ) { dialog, select ->
                 this@MainActivity.select = select
             }

@@ -26,7 +26,7 @@ import com.almefen.call.messenger.ads.isInternetAvailable
  */
 class Settings_Activity : BaseActivity() {
     var binding: ActivitySettingsBinding? = null
-    var firstAlert = 0
+    var startOfWeek = 0
     var select = -1
     val adConsentManager: GoogleMobileAdsConsentManager by lazy {
         GoogleMobileAdsConsentManager.getInstance(this)
@@ -89,12 +89,12 @@ class Settings_Activity : BaseActivity() {
 
         // Week start is stored as 0 = Sunday, 1 = Monday, 2 = Saturday. Any other value leaves
         // txtWeek with the layout's own text.
-        firstAlert = PreferenceUtil.getWeekOfDay(this)
-        if (firstAlert == 0) {
+        startOfWeek = PreferenceUtil.getWeekOfDay(this)
+        if (startOfWeek == 0) {
             binding!!.txtWeek.text = resources.getString(R.string.sunday)
-        } else if (firstAlert == 1) {
+        } else if (startOfWeek == 1) {
             binding!!.txtWeek.text = resources.getString(R.string.monday)
-        } else if (firstAlert == 2) {
+        } else if (startOfWeek == 2) {
             binding!!.txtWeek.text = resources.getString(R.string.saturday)
         }
         // The label names the mode a tap switches to, so dark_mode = true shows the light-mode
@@ -144,7 +144,7 @@ class Settings_Activity : BaseActivity() {
 
 
     /**
-     * A selection changes only firstAlert and the label. Closing with the cancel icon keeps the
+     * A selection changes only startOfWeek and the label. Closing with the cancel icon keeps the
      * stored preference, but the screen still shows the new choice until it is recreated.
      */
     private fun openSelectDayDialog() {
@@ -163,17 +163,17 @@ class Settings_Activity : BaseActivity() {
         val close = openAppDialog.findViewById(R.id.iv_cancel) as ImageView
         // Button ids do not follow the stored values: radioButton1 is Saturday (2), radioButton2
         // is Sunday (0), radioButton3 is Monday (1).
-        if (firstAlert == 0) {
+        if (startOfWeek == 0) {
             radiosun.setChecked(true)
-        } else if (firstAlert == 1) {
+        } else if (startOfWeek == 1) {
             radiomon.setChecked(true)
-        } else if (firstAlert == 2) {
+        } else if (startOfWeek == 2) {
             radiosat.setChecked(true)
         }
         radioGroup.setOnCheckedChangeListener(RadioGroup.OnCheckedChangeListener { group, checkedId ->
             if (checkedId == R.id.radioButton1) {
                 binding!!.txtWeek.text = resources.getString(R.string.saturday)
-                firstAlert = 2
+                startOfWeek = 2
                 radiosat.setChecked(true)
                 radiosun.setChecked(false)
                 radiomon.setChecked(false)
@@ -182,19 +182,19 @@ class Settings_Activity : BaseActivity() {
                 radiosat.setChecked(false)
                 radiosun.setChecked(true)
                 radiomon.setChecked(false)
-                firstAlert = 0
+                startOfWeek = 0
             } else if (checkedId == R.id.radioButton3) {
                 binding!!.txtWeek.text = resources.getString(R.string.monday)
                 radiosat.setChecked(false)
                 radiosun.setChecked(false)
                 radiomon.setChecked(true)
-                firstAlert = 1
+                startOfWeek = 1
             }
         })
         closeDialog.setOnClickListener {
             // Save before refreshing the widget so the widget reads the new first day.
             // MainActivity is started so it is rebuilt with the new value.
-            PreferenceUtil.setWeekOfDay(this, firstAlert)
+            PreferenceUtil.setWeekOfDay(this, startOfWeek)
             startActivity(Intent(this, MainActivity::class.java))
             NewAppWidget.refreshWidget(this)
             openAppDialog.dismiss()
