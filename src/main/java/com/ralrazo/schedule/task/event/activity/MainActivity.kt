@@ -127,7 +127,7 @@ class MainActivity() : BaseActivity(), EventListener, Parcelable {
         }
     }
     var postDealy = 10
-    var scaleUp: Animation? = null
+    var slideAnimation: Animation? = null
 
     /**
      * Both read and write calendar permissions are requested together; event loading needs the
@@ -265,11 +265,11 @@ class MainActivity() : BaseActivity(), EventListener, Parcelable {
                         // the calendar slides in from the right; otherwise it slides in from the
                         // left.
                         if (Date().compareTo(_selectedDate) < 0) {
-                            scaleUp = AnimationUtils.loadAnimation(this, R.anim.slide_in_right)
+                            slideAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_in_right)
                         } else {
-                            scaleUp = AnimationUtils.loadAnimation(this, R.anim.slide_in_left)
+                            slideAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_in_left)
                         }
-                        binding!!.calendarView.startAnimation(scaleUp)
+                        binding!!.calendarView.startAnimation(slideAnimation)
                     }
                 }
                 binding!!.calendarView.scrollToCurrent()
