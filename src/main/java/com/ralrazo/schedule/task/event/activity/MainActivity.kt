@@ -889,10 +889,10 @@ class MainActivity() : BaseActivity(), EventListener, Parcelable {
     }
 
     fun Rate_us() {
-        val IN = Uri.parse("market://details?id=$packageName")
-        val ut = Intent(Intent.ACTION_VIEW, IN)
+        val marketUri = Uri.parse("market://details?id=$packageName")
+        val marketIntent = Intent(Intent.ACTION_VIEW, marketUri)
         try {
-            startActivity(ut)
+            startActivity(marketIntent)
         } catch (e: ActivityNotFoundException) {
             Toast.makeText(this, " unable to find market app", Toast.LENGTH_LONG).show()
         }
