@@ -58,7 +58,6 @@ import com.haibin.calendarview.CalendarView
 import com.almefen.call.messenger.ads.AdmobAdManager
 import com.almefen.call.messenger.ads.AppOpenManager
 
-import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.time.Instant
 import java.time.LocalDate
@@ -407,10 +406,10 @@ class MainActivity() : BaseActivity(), EventListener, Parcelable {
         this.event = event
 
         if (event!!.type == "10") {
-            var intent = Intent(this, ReminderDetailsActivity::class.java).putExtra("event_type",1).putExtra("event_reminder", eventData).putExtra("posotion", pos).putExtra("event_time", localDate as Serializable?)
+            var intent = Intent(this, ReminderDetailsActivity::class.java).putExtra("event_type",1).putExtra("event_reminder", eventData).putExtra("posotion", pos).putExtra("event_time", localDate)
             startActivity(intent)
         } else if (event.type == "11") {
-            var intent = Intent(this, TaskDetailsActivity::class.java).putExtra("event_type",1).putExtra("event_details", eventData).putExtra("posotion", pos).putExtra("event_time", localDate as Serializable?)
+            var intent = Intent(this, TaskDetailsActivity::class.java).putExtra("event_type",1).putExtra("event_details", eventData).putExtra("posotion", pos).putExtra("event_time", localDate)
             startActivity(intent)
         } else {
             var intent = Intent(this, EventDetailsActivity::class.java)
@@ -418,7 +417,7 @@ class MainActivity() : BaseActivity(), EventListener, Parcelable {
                 .putExtra("type",1)
                 .putExtra("event_details", eventData)
                 .putExtra("posotion", pos)
-                .putExtra("event_time", localDate as Serializable?)
+                .putExtra("event_time", localDate)
             startActivity(intent)
         }
     }
