@@ -221,28 +221,28 @@ class Settings_Activity : BaseActivity() {
         close.setOnClickListener {
             openAppDialog.dismiss()
         }
-        var Radio = openAppDialog.findViewById(R.id.radioButton1) as RadioButton
-        var Radios = openAppDialog.findViewById(R.id.radioButton2) as RadioButton
+        var radioHours12 = openAppDialog.findViewById(R.id.radioButton1) as RadioButton
+        var radioHours24 = openAppDialog.findViewById(R.id.radioButton2) as RadioButton
         val radioGroup = openAppDialog.findViewById(R.id.radio_group) as RadioGroup
         val closeDialog = openAppDialog.findViewById(R.id.bt_done) as AppCompatButton
         if (PreferenceUtil.time_formate == 0) {
-            Radio.setChecked(true)
-            Radios.setChecked(false)
+            radioHours12.setChecked(true)
+            radioHours24.setChecked(false)
         } else {
-            Radio.setChecked(false)
-            Radios.setChecked(true)
+            radioHours12.setChecked(false)
+            radioHours24.setChecked(true)
         }
         radioGroup.setOnCheckedChangeListener(RadioGroup.OnCheckedChangeListener { group, checkedId ->
             if (checkedId == R.id.radioButton1) {
-                Radio.setChecked(true)
-                Radios.setChecked(false)
+                radioHours12.setChecked(true)
+                radioHours24.setChecked(false)
                 PreferenceUtil.time_formate = 0
                 binding!!.tvHours.text = resources.getString(R.string.hours12)
             } else if (checkedId == R.id.radioButton2) {
                 PreferenceUtil.time_formate = 1
                 binding!!.tvHours.text = resources.getString(R.string.hours24)
-                Radio.setChecked(false)
-                Radios.setChecked(true)
+                radioHours12.setChecked(false)
+                radioHours24.setChecked(true)
             }
         })
         closeDialog.setOnClickListener {
