@@ -121,7 +121,6 @@ class Settings_Activity : BaseActivity() {
             if (PreferenceUtil.dark_mode) {
                 PreferenceUtil.dark_mode = false
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
-                val intent = intent
                 overridePendingTransition(0, 0)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
                 finish()
@@ -130,7 +129,6 @@ class Settings_Activity : BaseActivity() {
             } else {
                 PreferenceUtil.dark_mode = true
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
-                val intent = intent
                 overridePendingTransition(0, 0)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
                 finish()
