@@ -52,12 +52,12 @@ class App : Application() {
             }, 10000 * 60)
         }
 
-        val intentFilter1 = IntentFilter()
-        intentFilter1.addAction(Intent.ACTION_PROVIDER_CHANGED)
+        val providerFilter = IntentFilter()
+        providerFilter.addAction(Intent.ACTION_PROVIDER_CHANGED)
 
         // Exported, so provider-change broadcasts from other processes reach
         // CalendarEventReceiver. It is registered at once on every version.
-        ContextCompat.registerReceiver(this, CalendarEventReceiver(), intentFilter1,  ContextCompat.RECEIVER_EXPORTED)
+        ContextCompat.registerReceiver(this, CalendarEventReceiver(), providerFilter,  ContextCompat.RECEIVER_EXPORTED)
 
         // Both branches set the mode explicitly, so dark_mode false replaces an earlier night
         // setting. Android 12+ uses UiModeManager; older versions use AppCompat's default.
