@@ -41,7 +41,7 @@ class App : Application() {
 
 
         // API 29 is Android 10; below it the time receiver is registered at once.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             registerReceiver(TimeChangeBroadcastReceiver(), intentFilter)
         } else {
             // On newer versions the time change receiver is registered after a ten minute delay

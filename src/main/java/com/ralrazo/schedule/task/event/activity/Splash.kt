@@ -129,7 +129,7 @@ class Splash : AppCompatActivity() {
         val thread = Thread {
             this@Splash.runOnUiThread {
                 if (!PreferenceUtil.agreements_check) {
-                    if (Build.VERSION.SDK_INT < 29) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                         initAlarm()
                     } else {
                         Handler().postDelayed(
@@ -167,7 +167,7 @@ class Splash : AppCompatActivity() {
         val alarmManager = this.getSystemService(ALARM_SERVICE) as AlarmManager
         alarmManager.cancel(pendingIntent)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 // On API 31+, nothing is scheduled when exact alarms are not permitted.
                 if (alarmManager.canScheduleExactAlarms()) {
                     alarmManager.setExactAndAllowWhileIdle(
