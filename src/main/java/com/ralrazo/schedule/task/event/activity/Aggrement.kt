@@ -62,7 +62,7 @@ class Aggrement : BaseActivity() {
             }
         }
 
-        val priProChickSpanText = object : ClickableSpan() {
+        val privacyPolicyClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 // Handle privacy policy click here
                 val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(resources.getString(R.string.privacy_policy_url)))
@@ -73,7 +73,7 @@ class Aggrement : BaseActivity() {
         // Set the clickable spans for each word
         spanText.setSpan(termsConditionClickableSpan, 0, 18, 0)
         spanText.setSpan( ForegroundColorSpan(resources.getColor(R.color.app_base_color)), 0, 18, 0)
-        spanText.setSpan(priProChickSpanText, 22, 36, 0)
+        spanText.setSpan(privacyPolicyClickableSpan, 22, 36, 0)
         spanText.setSpan(ForegroundColorSpan(resources.getColor(R.color.app_base_color)), 22, 36, 0)
         binding!!.txtPravicy.setText(spanText)
         // Without LinkMovementMethod the ClickableSpans never receive taps.
