@@ -153,7 +153,7 @@ class PermissionActivity : BaseActivity() {
      * before onCreate throws on the null list.
      */
     fun allPermissionsGranted(): Boolean {
-        var const = true
+        var allGranted = true
         for (permission in permissionsList!!) {
 
             if (ContextCompat.checkSelfPermission(
@@ -162,11 +162,11 @@ class PermissionActivity : BaseActivity() {
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
             } else {
-                const = false
+                allGranted = false
                 break
             }
         }
-        return const
+        return allGranted
     }
 
     /**
