@@ -1,7 +1,5 @@
 package com.ralrazo.schedule.task.event.activity
 
-import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
@@ -52,10 +50,10 @@ class ChooseCountryActivity : BaseActivity(), HolidayListener, HolidaySelectList
             this, R.layout.activity_choose_country)
         selectCountryBinding = activityChooseCountryBinding
         setSupportActionBar(activityChooseCountryBinding!!.toolbar)
-        listAdapter = HolidayListAdapter(this as Context, searchHolidays)
+        listAdapter = HolidayListAdapter(this, searchHolidays)
         listAdapter!!.setListener(this)
 
-        val mLayoutManager = LinearLayoutManager(this as Context)
+        val mLayoutManager = LinearLayoutManager(this)
         selectCountryBinding!!.recyclerView.setLayoutManager(mLayoutManager)
         selectCountryBinding!!.recyclerView.setAdapter(listAdapter)
         selectCountryBinding!!.imgSave.setOnClickListener { view: View? ->
@@ -76,7 +74,7 @@ class ChooseCountryActivity : BaseActivity(), HolidayListener, HolidaySelectList
             selectCountryBinding!!.searchLayout.visibility = View.GONE
         }
         selectCountryBinding!!.llSearch.setOnClickListener { view: View? ->
-            AppUtils.showKeyboard(this as Context, selectCountryBinding!!.etSearch)
+            AppUtils.showKeyboard(this, selectCountryBinding!!.etSearch)
             // Opening search starts from an empty query, so the full list shows.
             selectCountryBinding!!.etSearch.setText("")
             selectCountryBinding!!.searchLayout.visibility = View.VISIBLE
@@ -103,7 +101,7 @@ class ChooseCountryActivity : BaseActivity(), HolidayListener, HolidaySelectList
                 if (i != 3) {
                     return false
                 }
-                AppUtils.hideKeyboard(this@ChooseCountryActivity as Activity, selectCountryBinding!!.etSearch)
+                AppUtils.hideKeyboard(this@ChooseCountryActivity, selectCountryBinding!!.etSearch)
                 return true
             }
         })
@@ -210,7 +208,7 @@ class ChooseCountryActivity : BaseActivity(), HolidayListener, HolidaySelectList
             listAdapter?.notifyDataSetChanged()
         } else {
             Toast.makeText(
-                this as Context,
+                this,
                 resources.getString(R.string.maximum_item_select),
                 Toast.LENGTH_SHORT
             ).show()
@@ -240,7 +238,7 @@ class ChooseCountryActivity : BaseActivity(), HolidayListener, HolidaySelectList
             // Called on the UI thread here, so its runOnUiThread block runs at once.
             getList()
            Toast.makeText(
-               this as Context,
+               this,
                "Default selected $holidayInfo country",
                Toast.LENGTH_SHORT
            ).show()
@@ -278,7 +276,7 @@ class ChooseCountryActivity : BaseActivity(), HolidayListener, HolidaySelectList
             val holidayInfo = PreferenceUtil.setDefaultSelectCountryList(this)
             getList()
             Toast.makeText(
-                this as Context,
+                this,
                 "Default selected $holidayInfo country",
                 Toast.LENGTH_SHORT
             ).show()
