@@ -6,6 +6,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.KeyEvent
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import android.widget.Toast
 import androidx.databinding.DataBindingUtil
@@ -96,9 +97,8 @@ class ChooseCountryActivity : BaseActivity(), HolidayListener, HolidaySelectList
 
         })
         selectCountryBinding!!.etSearch.setOnEditorActionListener(object : TextView.OnEditorActionListener {
-            override fun onEditorAction(textView: TextView?, i: Int, keyEvent: KeyEvent?): Boolean {
-                // 3 is the IME search action
-                if (i != 3) {
+            override fun onEditorAction(textView: TextView?, actionId: Int, keyEvent: KeyEvent?): Boolean {
+                if (actionId != EditorInfo.IME_ACTION_SEARCH) {
                     return false
                 }
                 AppUtils.hideKeyboard(this@ChooseCountryActivity, selectCountryBinding!!.etSearch)
