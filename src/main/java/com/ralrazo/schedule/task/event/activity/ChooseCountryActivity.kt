@@ -47,10 +47,9 @@ class ChooseCountryActivity : BaseActivity(), HolidayListener, HolidaySelectList
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val activityChooseCountryBinding =  DataBindingUtil.setContentView<ActivityChooseCountryBinding?>(
+        selectCountryBinding = DataBindingUtil.setContentView<ActivityChooseCountryBinding?>(
             this, R.layout.activity_choose_country)
-        selectCountryBinding = activityChooseCountryBinding
-        setSupportActionBar(activityChooseCountryBinding!!.toolbar)
+        setSupportActionBar(selectCountryBinding!!.toolbar)
         listAdapter = HolidayListAdapter(this, searchHolidays)
         listAdapter!!.setListener(this)
 
