@@ -117,17 +117,17 @@ class NewAppWidget : AppWidgetProvider() {
 
         try {
             //pending intent for grid item click for details ...
-            val toastIntent = Intent(context, NewAppWidget::class.java)
-            toastIntent.action = SELECT
+            val selectIntent = Intent(context, NewAppWidget::class.java)
+            selectIntent.action = SELECT
             // Collection templates must be FLAG_MUTABLE on API 31+ so the fill-in intent of each
             // grid cell can merge its extras (read as "pos" in onReceive) into this template.
-            val toastPendingIntent = PendingIntent.getBroadcast(
+            val selectPendingIntent = PendingIntent.getBroadcast(
                     context,
                     0,
-                    toastIntent,
+                    selectIntent,
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
             )
-            views.setPendingIntentTemplate(R.id.gridView, toastPendingIntent)
+            views.setPendingIntentTemplate(R.id.gridView, selectPendingIntent)
         } catch (e: Exception) {
             e.printStackTrace()
         }
