@@ -78,10 +78,10 @@ class NewAppWidget : AppWidgetProvider() {
             e.printStackTrace()
         }
 
-        val intent1 = Intent(context, WidgetListService::class.java)
-        intent1.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
-        intent1.data = Uri.parse(intent1.toUri(Intent.URI_INTENT_SCHEME))
-        views.setRemoteAdapter(R.id.list_event, intent1)
+        val listIntent = Intent(context, WidgetListService::class.java)
+        listIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
+        listIntent.data = Uri.parse(listIntent.toUri(Intent.URI_INTENT_SCHEME))
+        views.setRemoteAdapter(R.id.list_event, listIntent)
 
         val prevIntent = Intent(context, NewAppWidget::class.java)
         prevIntent.action = PREV
