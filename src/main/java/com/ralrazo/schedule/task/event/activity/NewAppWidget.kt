@@ -644,10 +644,9 @@ class NewAppWidget : AppWidgetProvider() {
     }
 
     /**
-     * This requires localDate to be non-null, otherwise the !! throws. Despite its name,
-     * appWidgetIds is a single widget id.
+     * This requires localDate to be non-null, otherwise the !! throws.
      */
-    private fun updateMonth(context: Context, widgetManager: AppWidgetManager, appWidgetIds: Int) {
+    private fun updateMonth(context: Context, widgetManager: AppWidgetManager, appWidgetId: Int) {
 
         val views = RemoteViews(context.packageName, R.layout.new_app_widget)
         var monthName: String
@@ -670,7 +669,7 @@ class NewAppWidget : AppWidgetProvider() {
         views.setTextViewText(R.id.txt_current_month, "$monthName ${localDate!!.year}")
 
         // Only the title changes; the adapters and click intents set in updateAppWidget stay.
-        widgetManager.partiallyUpdateAppWidget(appWidgetIds, views)
+        widgetManager.partiallyUpdateAppWidget(appWidgetId, views)
     }
 
     companion object {
