@@ -23,7 +23,7 @@ unpack() { # $1: the AAR, $2: where its classes go
     [ -f "$j" ] && unzip -qo "$j" -d "$2"
   done
   if [ -d "$d/res" ]; then
-    # aapt v1 does not know these newer forms (BUILD-NOTES.md).
+    # aapt v1 does not know these newer forms.
     find "$d/res" -path '*/values*/*.xml' -exec perl -0pi -e '
       s/<id name="([^"]*)"\s*\/>/<item type="id" name="$1"\/>/g;
       s/<attr name="android:lStar"\s*\/>/<attr format="float" name="android_lStar"\/>/g;
