@@ -89,8 +89,8 @@ class AddMeetingActivity : BaseActivity() {
         if (intent != null) {
             isUpdate = intent.getBooleanExtra("isUpdate", false)
             if (isUpdate!!) {
-                val stringV = intent.getStringExtra("event_metting")
-                newItem = Gson().fromJson(stringV, Meeting::class.java)
+                val json = intent.getStringExtra("event_metting")
+                newItem = Gson().fromJson(json, Meeting::class.java)
                 binding.addTitle.setText(newItem!!.meetingName)
                 binding.tvAddTime.setText(convertLongToDateTime(newItem!!.meetingStartDate))
                 binding.tvEndTime.setText(convertLongToDateTime(newItem!!.meetingEndDate))
@@ -266,7 +266,7 @@ class AddMeetingActivity : BaseActivity() {
      * Opens on today and disallows earlier days. The chosen day arrives as millis at UTC midnight
      * and is passed on to showTimePicker.
      */
-    private fun showDatePicker(entTime :Boolean) {
+    private fun showDatePicker(isStartTime :Boolean) {
         val builder = MaterialDatePicker.Builder.datePicker()
         builder.setSelection(System.currentTimeMillis())
         builder.setTheme(R.style.CustomMaterialDatePickerTheme)
@@ -281,32 +281,32 @@ class AddMeetingActivity : BaseActivity() {
         // Listeners added right after show still receive the click, since confirmation happens
         // later. The branches differ only in the flag they pass.
         mDatePicker.show(supportFragmentManager, "DATE_PICKER")
-        if(entTime){
+        if(isStartTime){
             mDatePicker.addOnPositiveButtonClickListener(
                 MaterialPickerOnPositiveButtonClickListener {
-                    showTimePicker(entTime,it)
+                    showTimePicker(isStartTime,it)
                 })
         }
         else{
             mDatePicker.addOnPositiveButtonClickListener(
                 MaterialPickerOnPositiveButtonClickListener {
-                    showTimePicker(entTime,it)
+                    showTimePicker(isStartTime,it)
                 })
         }
     }
      /**
-      * entTime true edits the start field, false the end field. listener is the picked day in
+      * isStartTime true edits the start field, false the end field. selection is the picked day in
       * millis.
       */
-     private fun showTimePicker(entTime :Boolean,listener:Long ) {
+     private fun showTimePicker(isStartTime :Boolean,selection:Long ) {
          val calendar = Calendar.getInstance()
          val calendarEnd = Calendar.getInstance()
          // Read before the calendar moves to the picked day. At 14:20 the picker opens at 15:20.
          val currentHour = (calendar[Calendar.HOUR_OF_DAY] + 1) % 24
 
          val currentMinute = calendar[Calendar.MINUTE]
-         // listener is UTC midnight of the picked day, so the day is read in UTC.
-         val picked = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { timeInMillis = listener }
+         // selection is UTC midnight of the picked day, so the day is read in UTC.
+         val picked = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { timeInMillis = selection }
          calendar.set(picked[Calendar.YEAR], picked[Calendar.MONTH], picked[Calendar.DAY_OF_MONTH])
 
 
@@ -327,7 +327,7 @@ class AddMeetingActivity : BaseActivity() {
         materialTimePicker.addOnPositiveButtonClickListener { view: View? ->
             hour = materialTimePicker.hour
             minute = materialTimePicker.minute
-            if(entTime){
+            if(isStartTime){
 
             // In the start branch calendarEnd is still today, and nothing from it is shown or
             // stored.
