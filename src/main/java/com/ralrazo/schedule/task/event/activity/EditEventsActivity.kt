@@ -102,8 +102,8 @@ class EditEventsActivity : BaseActivity() {
             addNewBinding.allDayEvent.isChecked = !addNewBinding.allDayEvent.isChecked
         }
 
-        addNewBinding.allDayEvent.setOnCheckedChangeListener { compoundButton, b ->
-            if (b) {
+        addNewBinding.allDayEvent.setOnCheckedChangeListener { compoundButton, isChecked ->
+            if (isChecked) {
                 addNewBinding.stratTime.visibility = View.GONE
                 addNewBinding.endTime.visibility = View.GONE
             } else {
@@ -125,8 +125,8 @@ class EditEventsActivity : BaseActivity() {
         if (event.title != null)
             addNewBinding.addTitle.setText(event.title)
 
-        var freA = Utility.checkRRuleFreq(this@EditEventsActivity, event.id)
-        addNewBinding.repeatEvent.setText(freA)
+        var repeatLabel = Utility.checkRRuleFreq(this@EditEventsActivity, event.id)
+        addNewBinding.repeatEvent.setText(repeatLabel)
 
         var reminderAlert = Utility.readEventReminders(this@EditEventsActivity, event.id)
         for (alert in reminderAlert) {
@@ -270,19 +270,19 @@ class EditEventsActivity : BaseActivity() {
             myCalendar.set(Calendar.HOUR_OF_DAY, picker.hour)
             myCalendar.set(Calendar.MINUTE, picker.minute)
 
-            val startTime = myCalendar.getTimeInMillis()
+            val pickedTime = myCalendar.getTimeInMillis()
 
-            val starttime = Utils.getTimeString(startTime, this@EditEventsActivity)
+            val pickedTimeString = Utils.getTimeString(pickedTime, this@EditEventsActivity)
             if (isFromStartTime) {
                 // The event's own end stays; validateStartEndTime moves it only when the start
                 // passes it.
-                addNewBinding.stratTime.text = starttime
-                _start_time = startTime
+                addNewBinding.stratTime.text = pickedTimeString
+                _start_time = pickedTime
             } else {
                 // In the end-time branch, myCalendar holds the picked end time, so its value goes
                 // into the end fields.
-                addNewBinding.endTime.text = starttime
-                _end_time = startTime
+                addNewBinding.endTime.text = pickedTimeString
+                _end_time = pickedTime
             }
             validateStartEndTime(isFromStartTime, myCalendar)
         }
@@ -290,14 +290,14 @@ class EditEventsActivity : BaseActivity() {
 
     private fun validateStartEndTime(isFromStartTime: Boolean, calendar: Calendar) {
         if (isFromStartTime) {
-            val now = getCalendarInstance(_end_time)
+            val endCalendar = getCalendarInstance(_end_time)
             // If the start moves past the end, the end is pushed to one hour after the new start.
-            if (now.compareTo(calendar) < 0) { // change to the next hour after start
-                now.timeInMillis = calendar.timeInMillis
-                now.set(Calendar.HOUR_OF_DAY, calendar[Calendar.HOUR_OF_DAY] + 1)
-                _end_time = now.timeInMillis
-                val edt = Utils.getTimeString(_end_time, this@EditEventsActivity)
-                addNewBinding.endTime.setText(edt)
+            if (endCalendar.compareTo(calendar) < 0) { // change to the next hour after start
+                endCalendar.timeInMillis = calendar.timeInMillis
+                endCalendar.set(Calendar.HOUR_OF_DAY, calendar[Calendar.HOUR_OF_DAY] + 1)
+                _end_time = endCalendar.timeInMillis
+                val endTimeString = Utils.getTimeString(_end_time, this@EditEventsActivity)
+                addNewBinding.endTime.setText(endTimeString)
 
                 // Moving the end by an hour can cross midnight, so the end date is rewritten as
                 // well.
@@ -401,24 +401,24 @@ class EditEventsActivity : BaseActivity() {
         val description = addNewBinding.edtNotes.text.toString().trim()
         val location = addNewBinding.edtLocation.text.toString().trim()
 
-        var RRuleFreqA = ""
+        var rule = ""
         // Maps the repeat label to an RRULE frequency. "Never" or any other label leaves an empty
         // rule.
         when (repeat) {
             "Everyday" -> {
-                RRuleFreqA = "FREQ=DAILY"
+                rule = "FREQ=DAILY"
             }
 
             "Every Week" -> {
-                RRuleFreqA = "FREQ=WEEKLY"
+                rule = "FREQ=WEEKLY"
             }
 
             "Every Month" -> {
-                RRuleFreqA = "FREQ=MONTHLY"
+                rule = "FREQ=MONTHLY"
             }
 
             "Every Year" -> {
-                RRuleFreqA = "FREQ=YEARLY"
+                rule = "FREQ=YEARLY"
             }
 
         }
@@ -427,14 +427,14 @@ class EditEventsActivity : BaseActivity() {
             // Both texts must match the time format's pattern in the default locale. If parsing
             // fails, nothing is updated.
             val sdf = if (PreferenceUtil.time_formate == 0) SimpleDateFormat("dd MMM yyyy hh:mm a") else SimpleDateFormat("dd MMM yyyy kk:mm a")
-            val dt1 =
+            val dateStartTime =
                 addNewBinding.stratDate.text.toString() + " " + addNewBinding.stratTime.text.toString()
-            val dt = addNewBinding.endDate.text.toString() + " " + addNewBinding.endTime.text.toString()
-            val date1 = sdf.parse(dt1)
-            val date = sdf.parse(dt)
+            val dateEndTime = addNewBinding.endDate.text.toString() + " " + addNewBinding.endTime.text.toString()
+            val parsedStart = sdf.parse(dateStartTime)
+            val parsedEnd = sdf.parse(dateEndTime)
 
-            startDate = date1.time
-            endDate = date.time
+            startDate = parsedStart.time
+            endDate = parsedEnd.time
         } catch (e: ParseException) {
             e.printStackTrace()
             Log.e("AddEventActivity", "ParseException dt: $e")
@@ -458,7 +458,7 @@ class EditEventsActivity : BaseActivity() {
             startDate,
             endDate,
             isAllDay,
-            RRuleFreqA,
+            rule,
             reminder,
             location
         )
