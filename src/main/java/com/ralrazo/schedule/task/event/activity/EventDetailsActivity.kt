@@ -97,14 +97,14 @@ class EventDetailsActivity : BaseActivity() {
 
         initView()
         // Check whether the main screen is already part of a running task
-        val mg = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        val activityManager = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         // isHomeScreenOpen becomes true when any task's base activity matches that MainActivity
         // name, and otherwise stays false.
-        val RunningTask = mg.getRunningTasks(Int.MAX_VALUE)
-        for (ar in RunningTask) {
-            val topActivity = ar.baseActivity!!
-            val p = topActivity.toShortString()
-            if (p.contains("com.ralrazo.schedule.task.event.os/com.ralrazo.schedule.task.event.os.ui.activity.MainActivity")) {
+        val runningTasks = activityManager.getRunningTasks(Int.MAX_VALUE)
+        for (task in runningTasks) {
+            val baseActivity = task.baseActivity!!
+            val name = baseActivity.toShortString()
+            if (name.contains("com.ralrazo.schedule.task.event.os/com.ralrazo.schedule.task.event.os.ui.activity.MainActivity")) {
                 isHomeScreenOpen = true
             }
         }
@@ -128,9 +128,7 @@ class EventDetailsActivity : BaseActivity() {
                 object : delectListener {
                     override fun onDelete(dialog: Dialog) {
 
-                        val mutableList1 = PreferenceUtil.getEventListNew(this@EventDetailsActivity)
-
-                        val mutableList = mutableList1!!
+                        val mutableList = PreferenceUtil.getEventListNew(this@EventDetailsActivity)!!
                         Log.e("EventDetailsActivity", "onDelete mutableList: ${mutableList.size}")
 
                         // Only the first stored entry with a matching id is removed. The break
