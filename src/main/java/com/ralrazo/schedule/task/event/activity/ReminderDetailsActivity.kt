@@ -150,25 +150,25 @@ class ReminderDetailsActivity : AppCompatActivity() {
         }
     }
 
-    private fun getFormattedDate(smsTimeInMilis: Long): String {
-        val smsTime = Calendar.getInstance()
-        smsTime.timeInMillis = smsTimeInMilis
+    private fun getFormattedDate(timeInMillis: Long): String {
+        val time = Calendar.getInstance()
+        time.timeInMillis = timeInMillis
         val now = Calendar.getInstance()
         val yesterday = (now.clone() as Calendar).apply { add(Calendar.DATE, -1) }
-        return if (now[Calendar.YEAR] == smsTime[Calendar.YEAR] && now[Calendar.DAY_OF_YEAR] == smsTime[Calendar.DAY_OF_YEAR]) {
+        return if (now[Calendar.YEAR] == time[Calendar.YEAR] && now[Calendar.DAY_OF_YEAR] == time[Calendar.DAY_OF_YEAR]) {
             "Today, " + DateFormat.format(
                 "h:mm aa",
-                smsTime
+                time
             )
-        } else if (yesterday[Calendar.YEAR] == smsTime[Calendar.YEAR] && yesterday[Calendar.DAY_OF_YEAR] == smsTime[Calendar.DAY_OF_YEAR]) {
+        } else if (yesterday[Calendar.YEAR] == time[Calendar.YEAR] && yesterday[Calendar.DAY_OF_YEAR] == time[Calendar.DAY_OF_YEAR]) {
             "Yesterday, " + DateFormat.format(
                 "h:mm aa",
-                smsTime
+                time
             )
-        } else if (now[Calendar.YEAR] == smsTime[Calendar.YEAR]) {
-            DateFormat.format("d MMMM, h:mm aa", smsTime).toString()
+        } else if (now[Calendar.YEAR] == time[Calendar.YEAR]) {
+            DateFormat.format("d MMMM, h:mm aa", time).toString()
         } else {
-            DateFormat.format("dd MMM yyyy, h:mm aa", smsTime).toString()
+            DateFormat.format("dd MMM yyyy, h:mm aa", time).toString()
         }
     }
 
