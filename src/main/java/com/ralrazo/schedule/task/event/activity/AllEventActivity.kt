@@ -21,7 +21,6 @@ import com.ralrazo.schedule.task.event.utils.PreferenceUtil
 import com.ralrazo.schedule.task.event.utils.Utility
 import com.ralrazo.schedule.task.event.utils.Utils
 import com.google.gson.Gson
-import java.io.Serializable
 import java.time.LocalDate
 
 /**
@@ -45,10 +44,10 @@ class AllEventActivity : BaseActivity(), EventSearchListener {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_search)
-        intView()
+        initView()
     }
 
-    private fun intView() {
+    private fun initView() {
         // A missing "status" extra compares as not equal to "0", so it shows the search layout,
         // just like any value other than "0".
         if (intent.getStringExtra("status").equals("0")) {
@@ -136,11 +135,11 @@ class AllEventActivity : BaseActivity(), EventSearchListener {
                     // Each event is checked on its own, so one unreadable start time does not stop
                     // the search.
                     try {
-                        var et = events.get(i)
-                        if (Utility.convertLongToDate(et.starttime) != null
-                            && Utility.convertLongToDate(et.starttime).isNotEmpty()
+                        var event = events.get(i)
+                        if (Utility.convertLongToDate(event.starttime) != null
+                            && Utility.convertLongToDate(event.starttime).isNotEmpty()
                             && currentDate.equals(
-                                Utility.convertLongToDate(et.starttime),
+                                Utility.convertLongToDate(event.starttime),
                                 true
                             )
                         ) {
@@ -186,7 +185,7 @@ class AllEventActivity : BaseActivity(), EventSearchListener {
             intent.putExtra("event_type", 1)
             intent.putExtra("event_details", eventString)
             // Only the event details screen receives the converted date.
-            intent.putExtra("event_time", date as Serializable?)
+            intent.putExtra("event_time", date)
             startActivity(intent)
         }
     }
