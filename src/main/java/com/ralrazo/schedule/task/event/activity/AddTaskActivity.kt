@@ -130,9 +130,8 @@ class AddTaskActivity : BaseActivity() {
                         // minute count comes in "mins"; any other value indexes alertItemsList.
                         pos = it.getIntExtra("position", 50)
                         if (pos==50){
-                            val d= it.getIntExtra("mins", 0)
-                            val str=d.toString() + " minutes before"
-                            binding.tvNotiTime.text=str
+                            val mins= it.getIntExtra("mins", 0)
+                            binding.tvNotiTime.text=mins.toString() + " minutes before"
                         }else{
                             binding.tvNotiTime.text=com.ralrazo.schedule.task.event.utils.alertItemsList[pos]
                         }
@@ -204,7 +203,7 @@ class AddTaskActivity : BaseActivity() {
                     repeat,
                     notification,
                     "",
-                    dateinLong2.toLong(),
+                    dateinLong2,
                     0,
                     dateinLong,
                     0,
@@ -338,7 +337,7 @@ class AddTaskActivity : BaseActivity() {
                     repeat,
                     notification,
                     "",
-                    dateinLong2.toLong(),
+                    dateinLong2,
                     0,
                     dateinLong,
                     0,
