@@ -107,9 +107,9 @@ class AddEventActivity : BaseActivity() {
                         // alertItemsList.
                         pos = data.getIntExtra("position", 50)
                         if (pos == 50) {
-                            val alertTxt: Int = data.getIntExtra("mins", 0)
+                            val mins: Int = data.getIntExtra("mins", 0)
 
-                            binding!!.alertEvent.text = "$alertTxt minutes before"
+                            binding!!.alertEvent.text = "$mins minutes before"
                         } else {
                             binding!!.alertEvent.text = alertItemsList[pos]
                         }
@@ -365,8 +365,8 @@ class AddEventActivity : BaseActivity() {
         } else {
             // calendarForStartTime holds the edited end here. An end before the start only turns
             // the start fields red, and nothing is moved.
-            val info = calendarForStartTime.compareTo(getCalendarInstance(_start_time))
-            if (info < 0) {
+            val comparisonResult = calendarForStartTime.compareTo(getCalendarInstance(_start_time))
+            if (comparisonResult < 0) {
                 binding!!.stratTime.setTextColor(
                     ContextCompat.getColor(this@AddEventActivity,R.color.red)
                 )
@@ -385,8 +385,7 @@ class AddEventActivity : BaseActivity() {
     }
 
     fun showDatePickerDialog(isFromStartDate: Boolean) {
-        val startTimeollis = if (isFromStartDate) _start_time else _end_time
-        val calendar = getCalendarInstance(startTimeollis)
+        val calendar = getCalendarInstance(if (isFromStartDate) _start_time else _end_time)
         val currentDate = Calendar.getInstance()
         val builder =
             MaterialDatePicker.Builder.datePicker()
