@@ -100,8 +100,8 @@ class AddReminderActivity : BaseActivity() {
         c[Calendar.HOUR_OF_DAY] = 23
         c[Calendar.MINUTE] = 59
 
-        binding.allDayEvent.setOnCheckedChangeListener { compoundButton, b ->
-            isAllDay = b
+        binding.allDayEvent.setOnCheckedChangeListener { compoundButton, isChecked ->
+            isAllDay = isChecked
         }
         binding.stratDate.setOnClickListener { showDatePickerDialog(true) }
         binding.endDate.setOnClickListener { showDatePickerDialog(false) }
@@ -127,19 +127,19 @@ class AddReminderActivity : BaseActivity() {
         // so that exception is not caught by it.
         val time = "${binding.stratDate.text} ${binding.tvAddTime.text}"
         val star_time_in_ms = simpleDateformat().parse(time).time
-        val st_date1 = binding.endDate.text.toString()
-        val end_time_in_ms = SimpleDateFormat("dd/MM/yyyy").parse(st_date1).time
+        val end_date = binding.endDate.text.toString()
+        val end_time_in_ms = SimpleDateFormat("dd/MM/yyyy").parse(end_date).time
         val today = Calendar.getInstance()
         // Calendar.MONTH is zero-based and LocalDate months are one-based, so month index 2
         // becomes 3. toString gives today as yyyy-MM-dd.
-        val time1 =
+        val today_date =
             LocalDate.of(today[Calendar.YEAR], today[Calendar.MONTH] + 1, today[Calendar.DATE])
                 .toString()
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 updateItem = EventInfo(
                     reminder_name,
-                    time1,
+                    today_date,
                     0,
                     repeat_time,
                     getString(R.string.At_time_of_event),
@@ -180,10 +180,10 @@ class AddReminderActivity : BaseActivity() {
         val st_date_in_ms = SimpleDateFormat("dd/MM/yyyy").parse(st_date).time
         val time = "${binding.stratDate.text} ${binding.tvAddTime.text}"
         val star_time_in_ms = simpleDateformat().parse(time).time
-        val st_date1 = binding.endDate.text.toString()
-        val end_time_in_ms = SimpleDateFormat("dd/MM/yyyy").parse(st_date1).time
+        val end_date = binding.endDate.text.toString()
+        val end_time_in_ms = SimpleDateFormat("dd/MM/yyyy").parse(end_date).time
         val today = Calendar.getInstance()
-        val time1 =
+        val today_date =
             LocalDate.of(today[Calendar.YEAR], today[Calendar.MONTH] + 1, today[Calendar.DATE])
                 .toString()
         if (reminder_name.isEmpty()) {
@@ -210,7 +210,7 @@ class AddReminderActivity : BaseActivity() {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     newItem = EventInfo(
                         reminder_name,
-                        time1,
+                        today_date,
                         0,
                         repeat_time,
                         "At time of event",
