@@ -41,40 +41,40 @@ class AlertsActivity : BaseActivity() {
 
         binding!!.none.setOnClickListener {
             pos = 0
-            getData(binding!!.img1)
+            markSelected(binding!!.img1)
         }
         binding!!.timeOfEvent.setOnClickListener {
             pos = 1
-            getData(binding!!.img2)
+            markSelected(binding!!.img2)
         }
         binding!!.be45Min.setOnClickListener {
             pos = 2
-            getData(binding!!.img3)
+            markSelected(binding!!.img3)
         }
         binding!!.be410Min.setOnClickListener {
             pos = 3
-            getData(binding!!.img4)
+            markSelected(binding!!.img4)
         }
         binding!!.be415Min.setOnClickListener {
             pos = 4
-            getData(binding!!.img5)
+            markSelected(binding!!.img5)
         }
         binding!!.be430Min.setOnClickListener {
             pos = 5
-            getData(binding!!.img6)
+            markSelected(binding!!.img6)
         }
         binding!!.be41Hour.setOnClickListener {
             pos = 6
-            getData(binding!!.img7)
+            markSelected(binding!!.img7)
         }
         binding!!.be41Day.setOnClickListener {
             pos = 7
-            getData(binding!!.img8)
+            markSelected(binding!!.img8)
         }
 
         binding!!.custom.setOnClickListener {
             pos = 8
-            getData(binding!!.img9)
+            markSelected(binding!!.img9)
             // Row 8 is marked first, but a valid custom entry returns position 50, not 8. If the
             // dialog is cancelled, pos stays 8.
             showCustomDialog()
@@ -89,23 +89,23 @@ class AlertsActivity : BaseActivity() {
 
         // A savepos outside 0–8 leaves every icon as the layout defines it.
         if(savepos==0){
-            getData(binding!!.img1)
+            markSelected(binding!!.img1)
         }else if(savepos==1){
-            getData(binding!!.img2)
+            markSelected(binding!!.img2)
         }else if(savepos==2){
-            getData(binding!!.img3)
+            markSelected(binding!!.img3)
         }else if(savepos==3){
-            getData(binding!!.img4)
+            markSelected(binding!!.img4)
         }else if(savepos==4){
-            getData(binding!!.img5)
+            markSelected(binding!!.img5)
         }else if(savepos==5){
-            getData(binding!!.img6)
+            markSelected(binding!!.img6)
         }else if(savepos==6){
-            getData(binding!!.img7)
+            markSelected(binding!!.img7)
         }else if(savepos==7){
-            getData(binding!!.img8)
+            markSelected(binding!!.img8)
         }else if(savepos==8){
-            getData(binding!!.img9)
+            markSelected(binding!!.img9)
         }
     }
 
@@ -113,7 +113,7 @@ class AlertsActivity : BaseActivity() {
      * Clears all nine icons first and then checks the given one, so exactly one row ever shows as
      * selected.
      */
-    fun getData(view:ImageView){
+    fun markSelected(view:ImageView){
 
         binding!!.img1.setImageDrawable(resources.getDrawable(R.drawable.ic_reminder_uncheck))
         binding!!.img2.setImageDrawable(resources.getDrawable(R.drawable.ic_reminder_uncheck))

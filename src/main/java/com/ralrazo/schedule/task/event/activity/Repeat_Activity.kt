@@ -24,23 +24,23 @@ class Repeat_Activity : BaseActivity() {
         // pos codes: 0 never, 1 every day, 2 every week, 3 every month, 4 every year.
         binding!!.never.setOnClickListener {
             pos=0
-            getData(binding!!.img1)
+            markSelected(binding!!.img1)
         }
         binding!!.everyDay.setOnClickListener {
             pos=1
-            getData(binding!!.img2)
+            markSelected(binding!!.img2)
         }
         binding!!.everyWeek.setOnClickListener {
             pos=2
-            getData(binding!!.img3)
+            markSelected(binding!!.img3)
         }
         binding!!.everyMonth.setOnClickListener {
             pos=3
-            getData(binding!!.img4)
+            markSelected(binding!!.img4)
         }
         binding!!.everyYear.setOnClickListener {
             pos=4
-            getData(binding!!.img5)
+            markSelected(binding!!.img5)
         }
 
         // The index is returned only on save; leaving through back sets no result.
@@ -54,7 +54,7 @@ class Repeat_Activity : BaseActivity() {
     /**
      * Resets all five markers and then marks the tapped one, so only one option shows as selected.
      */
-    fun getData(view: ImageView){
+    fun markSelected(view: ImageView){
         binding!!.img1.setImageDrawable(resources.getDrawable(R.drawable.round_circle_boader))
         binding!!.img2.setImageDrawable(resources.getDrawable(R.drawable.round_circle_boader))
         binding!!.img3.setImageDrawable(resources.getDrawable(R.drawable.round_circle_boader))
