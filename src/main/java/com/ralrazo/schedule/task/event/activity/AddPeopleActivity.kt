@@ -44,22 +44,22 @@ class AddPeopleActivity : BaseActivity(), ItemPepleEditListener {
 
 
         userDao = Utility.getDatabaseHelper(this).getPeopleDao()
-        binding!!.rvPeoples.setLayoutManager(LinearLayoutManager(this))
+        binding.rvPeoples.setLayoutManager(LinearLayoutManager(this))
         // The adapter is created only when the query returns a list; its items come from a second
         // query.
         if (userDao!!.queryForAll() != null) {
             val list = userDao!!.queryForAll()
             peopleAdapter = PeopleAdapter(this, list, this)
         }
-        binding!!.rvPeoples.setAdapter(peopleAdapter)
+        binding.rvPeoples.setAdapter(peopleAdapter)
 
-        binding!!.btnAddNew.setOnClickListener { showAddPeopleDailog(false) }
+        binding.btnAddNew.setOnClickListener { showAddPeopleDailog(false) }
 
-        binding!!.ivSave.setOnClickListener { view: View? ->
+        binding.ivSave.setOnClickListener { view: View? ->
             setResult(RESULT_OK, Intent())
             finish()
         }
-        binding!!.icClose.setOnClickListener { view: View? -> finish() }
+        binding.icClose.setOnClickListener { view: View? -> finish() }
     }
 
     private fun showAddPeopleDailog(isEdit: Boolean) {

@@ -66,14 +66,14 @@ class MeetingActivity : BaseActivity(), ItemClickListener {
         }
         binding.llEdit.setOnClickListener {
             metting_adapter!!.selecteClear()
-            val mn = selectItemList!![pos]
+            val meeting = selectItemList!![pos]
             // The meeting goes to AddMeetingActivity as a Gson JSON string under "event_metting",
             // with "isUpdate" true marking an edit.
-            val s = Gson().toJson(mn)
+            val json = Gson().toJson(meeting)
             addUpdateMettingResult.launch(
                 Intent(this, AddMeetingActivity::class.java)
                     .putExtra("isUpdate", true)
-                    .putExtra("event_metting", s)
+                    .putExtra("event_metting", json)
 
             )
         }
@@ -84,10 +84,10 @@ class MeetingActivity : BaseActivity(), ItemClickListener {
                 string,
                 object : delectListener {
                     override fun onDelete(dialog: Dialog) {
-                        val mn = selectItemList!![pos]
+                        val meeting = selectItemList!![pos]
                         Utility.deleteCalendarMeeting(
                             this@MeetingActivity,
-                            mn.calendarEventId,
+                            meeting.calendarEventId,
                             object : callBackListener {
                                 override fun onDone() {
                                     metting_adapter!!.selecteClear()
@@ -112,7 +112,7 @@ class MeetingActivity : BaseActivity(), ItemClickListener {
                     }
 
                     override fun onCancle(dialog: Dialog) {
-                        dialog!!.dismiss()
+                        dialog.dismiss()
                     }
 
                 })
@@ -163,9 +163,9 @@ class MeetingActivity : BaseActivity(), ItemClickListener {
             override fun onDataMettingLoad(itemList: MutableList<Meeting_New>?) {
                 // A null list throws here; an empty one shows the no-data view.
                 if (itemList!!.isEmpty()) {
-                    binding!!.rlNodata.visibility = View.VISIBLE
+                    binding.rlNodata.visibility = View.VISIBLE
                 } else {
-                    binding!!.rlNodata.visibility = View.GONE
+                    binding.rlNodata.visibility = View.GONE
                 }
                 selectItemList = itemList
                 metting_adapter = MettingAdapter(
@@ -173,7 +173,7 @@ class MeetingActivity : BaseActivity(), ItemClickListener {
                     itemList,
                     this@MeetingActivity
                 )
-                binding!!.rvMetting.adapter = metting_adapter
+                binding.rvMetting.adapter = metting_adapter
                 metting_adapter!!.notifyDataSetChanged()
 
             }
