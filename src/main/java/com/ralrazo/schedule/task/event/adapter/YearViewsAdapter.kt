@@ -170,11 +170,10 @@ class YearViewsAdapter(context: Context) : RecyclerView.Adapter<YearViewsAdapter
     fun passData(year: Int, month: Int, pos: Int) {
         if (!isClickMonth) {
             val instance = Calendar.getInstance()
-            // Field 1 is Calendar.YEAR and field 2 is Calendar.MONTH, which counts from 0, so the
-            // month of 1 to 12 is stored less one. The day and the time of day keep the values that
-            // getInstance() set.
-            instance[1] = year
-            instance[2] = month - 1
+            // Calendar.MONTH counts from 0, so the month of 1 to 12 is stored less one. The day and
+            // the time of day keep the values that getInstance() set.
+            instance[Calendar.YEAR] = year
+            instance[Calendar.MONTH] = month - 1
             val timeInMillis = instance.timeInMillis
             if (timeInMillis != -1L) {
 
