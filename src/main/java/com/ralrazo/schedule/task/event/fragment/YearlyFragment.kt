@@ -135,7 +135,7 @@ class YearlyFragment : Fragment(), MonthClickListener {
      * true scrolls smoothly and then corrects the position; false jumps to the current year at
      * once.
      */
-    private fun selectFirstDisplayedYear(boolean: Boolean) {
+    private fun selectFirstDisplayedYear(animate: Boolean) {
         if (yearViewsAdapter == null)
             return
         val time = DateTime()
@@ -150,18 +150,18 @@ class YearlyFragment : Fragment(), MonthClickListener {
         if (binding!!.yearListView.layoutManager == null)
             return
 
-        val firstVisiblePosition = (binding!!.yearListView.layoutManager as LinearLayoutManager?)!!.findFirstCompletelyVisibleItemPosition()
+        val firstCompletelyVisiblePosition = (binding!!.yearListView.layoutManager as LinearLayoutManager?)!!.findFirstCompletelyVisibleItemPosition()
 
         // -1 means the current year has no position in the adapter. Nothing is done when that year
         // is already the first fully visible page.
-        if (desiredYearPosition <= -1 || desiredYearPosition == firstVisiblePosition) {
+        if (desiredYearPosition <= -1 || desiredYearPosition == firstCompletelyVisiblePosition) {
             return
         }
-        val firstComVisiblePosition = (binding!!.yearListView.layoutManager as LinearLayoutManager?)!!.findFirstVisibleItemPosition()
+        val firstVisiblePosition = (binding!!.yearListView.layoutManager as LinearLayoutManager?)!!.findFirstVisibleItemPosition()
         // Example: first visible 3 and current year at 7 gives 3 < 6, so the smooth scroll aims at
         // 8 rather than 7.
-        val isMoreThanVisible = firstComVisiblePosition < desiredYearPosition - 1
-        if (boolean) {
+        val isMoreThanVisible = firstVisiblePosition < desiredYearPosition - 1
+        if (animate) {
 
             try {
                 binding!!.yearListView.smoothScrollToPosition(if (isMoreThanVisible) desiredYearPosition + 1 else desiredYearPosition)
@@ -174,7 +174,7 @@ class YearlyFragment : Fragment(), MonthClickListener {
             // - 7 = -4 calls scrollToPosition(7).
             Handler(Looper.myLooper()!!).postDelayed({
                 addScrollForAnimate(desiredYearPosition, time.monthOfYear)
-                val diff = firstComVisiblePosition - desiredYearPosition
+                val diff = firstVisiblePosition - desiredYearPosition
                 try {
                     if (abs(diff) == 0 || abs(diff) == 1) {
                         removeAnimateScroll(desiredYearPosition, time.monthOfYear)
