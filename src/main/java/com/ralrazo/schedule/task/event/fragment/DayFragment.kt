@@ -230,61 +230,61 @@ class DayFragment : Fragment(), WeekView.EventClickListener, WeekView.EventLongP
     override fun onMonthChange(newYear: Int, newMonth: Int): List<WeekViewEvent?> {
         val monthToShow = LocalDate(newYear, newMonth, 1)
         // Days in the month, e.g. 30 for April, 29 for February 2024.
-        val fromCurrentMonth = monthToShow.dayOfMonth().maximumValue
+        val daysInMonth = monthToShow.dayOfMonth().maximumValue
         val events: MutableList<WeekViewEvent?> = ArrayList()
-        for (i in 1..fromCurrentMonth) {
+        for (i in 1..daysInMonth) {
             val localdate = LocalDate(newYear, newMonth, i)
             if (Utility.localDateHashMap.containsKey(localdate)) {
-                var getmydata: EventInfo? = null
-                if (Utility.localDateHashMap.containsKey(localdate)) getmydata =
+                var dayEvent: EventInfo? = null
+                if (Utility.localDateHashMap.containsKey(localdate)) dayEvent =
                     Utility.localDateHashMap[localdate]
-                while (getmydata != null) {
+                while (dayEvent != null) {
                     // Switching to the default zone keeps the instant and makes the calendar
                     // fields local time.
-                    val item1 = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+                    val startCalendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
                     val defaultZone = TimeZone.getDefault()
-                    item1.timeZone = defaultZone
+                    startCalendar.timeZone = defaultZone
                     // isalreadyset events start at local midnight of the day being scanned instead
                     // of their stored starttime.
-                    if (getmydata.isalreadyset) {
-                        item1.timeInMillis = localdate
-                            .toDateTimeAtStartOfDay(DateTimeZone.forTimeZone(item1.timeZone)).millis
-                    } else item1.timeInMillis = getmydata.starttime
-                    val item2 = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
-                    item2.timeZone = defaultZone
-                    item2.timeInMillis = getmydata.endtime
-                    val eventdateEnd = LocalDate(item2)
+                    if (dayEvent.isalreadyset) {
+                        startCalendar.timeInMillis = localdate
+                            .toDateTimeAtStartOfDay(DateTimeZone.forTimeZone(startCalendar.timeZone)).millis
+                    } else startCalendar.timeInMillis = dayEvent.starttime
+                    val endCalendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+                    endCalendar.timeZone = defaultZone
+                    endCalendar.timeInMillis = dayEvent.endtime
+                    val eventdateEnd = LocalDate(endCalendar)
 
                     // events running past this month are cut off at its last second
-                    if (eventdateEnd.isAfter(LocalDate(newYear, newMonth, fromCurrentMonth))) {
-                        val currentInstance = LocalDateTime(
+                    if (eventdateEnd.isAfter(LocalDate(newYear, newMonth, daysInMonth))) {
+                        val monthEnd = LocalDateTime(
                             newYear,
                             newMonth,
-                            fromCurrentMonth,
+                            daysInMonth,
                             23,
                             59,
                             59
                         )
-                        if (getmydata.isallday) {
+                        if (dayEvent.isallday) {
                         }
                         // toDateTime uses the default zone; the extra 1000 ms puts the end exactly
                         // on the following midnight.
-                        item2.timeInMillis = currentInstance.toDateTime().millis + 1000
+                        endCalendar.timeInMillis = monthEnd.toDateTime().millis + 1000
                     }
                     val event = WeekViewEvent(
-                        getmydata.id.toLong(),
-                        getmydata.title,
-                        item1,
-                        item2,
-                        getmydata.accountname
+                        dayEvent.id.toLong(),
+                        dayEvent.title,
+                        startCalendar,
+                        endCalendar,
+                        dayEvent.accountname
                     )
-                    event.myday = getmydata.noofdayevent
-                    event.isAllDay = getmydata.isallday
+                    event.myday = dayEvent.noofdayevent
+                    event.isAllDay = dayEvent.isallday
 
-                    event.color = getmydata.eventcolor
+                    event.color = dayEvent.eventcolor
                     events.add(event)
                     // The loop ends only when nextnode is null, so every chain must end in null.
-                    getmydata = getmydata.nextnode
+                    dayEvent = dayEvent.nextnode
                 }
             }
         }
