@@ -221,7 +221,7 @@ class WeekFragment : Fragment(), EventListener {
             if (binding.calendarView.selectedCalendar.month!=binding.calendarView.curMonth) {
                 val calendar: java.util.Calendar = java.util.Calendar.getInstance()
                 val date = calendar.time
-                val calendarTime = SimpleDateFormat("yyyy-M-dd", Locale.getDefault()).format(date)
+                val todayText = SimpleDateFormat("yyyy-M-dd", Locale.getDefault()).format(date)
 
                 Utility.isCurrentDate = (
                     binding.calendarView
@@ -230,15 +230,15 @@ class WeekFragment : Fragment(), EventListener {
 
                 // This builds year-month-day without zero padding. SimpleDateFormat still parses
                 // single-digit fields against the "MM" and "dd" pattern.
-                val time2 = binding.calendarView.selectedCalendar.year.toString() + "-" + binding.calendarView.selectedCalendar.month + "-" + binding.calendarView.selectedCalendar.day
-                val currentDate = SimpleDateFormat("yyyy-MM-dd").parse(time2)
+                val selectedDateText = binding.calendarView.selectedCalendar.year.toString() + "-" + binding.calendarView.selectedCalendar.month + "-" + binding.calendarView.selectedCalendar.day
+                val selectedDate = SimpleDateFormat("yyyy-MM-dd").parse(selectedDateText)
                 // The animation runs only when the selected calendar's text is not "00000" and its
                 // date string differs from today's.
-                if (binding.calendarView.selectedCalendar.toString() != "00000" && calendarTime != time2) {
+                if (binding.calendarView.selectedCalendar.toString() != "00000" && todayText != selectedDateText) {
                     val curDate = Date()
                     // If diff is negative, the selected day is after now, so the calendar slides
                     // in from the right; otherwise it slides in from the left.
-                    val diff = curDate.compareTo(currentDate)
+                    val diff = curDate.compareTo(selectedDate)
 
                     if (diff < 0) {
                         scaleUp =
@@ -287,13 +287,13 @@ class WeekFragment : Fragment(), EventListener {
      * Loading All Event on Schedule
      */
     private fun setEventData() {
-        val authCalendarPref = Utility.changeListToHashMap(
+        val schemeDates = Utility.changeListToHashMap(
             requireActivity(),
             listHashMap,
             PreferenceUtil.getEventListNew(requireActivity())
         )
 
-        binding.calendarView.setSchemeDate(authCalendarPref)
+        binding.calendarView.setSchemeDate(schemeDates)
 
         // Any later call replaces the select listener installed in onViewCreated. After a reload
         // through intViewCal, only clicks (isClick) reach this handler, and programmatic
@@ -403,12 +403,12 @@ class WeekFragment : Fragment(), EventListener {
 
     fun updateAdapterForDate(localDate: LocalDate){
         try {
-            var date = listHashMap[localDate]
-            eventAdapter!!.setEventList(date, localDate)
+            var events = listHashMap[localDate]
+            eventAdapter!!.setEventList(events, localDate)
 
             // A missing key hides the list and shows the empty view. An empty list stored under
             // the key still shows the list view and the view-all link.
-            if (date == null) {
+            if (events == null) {
                 binding.eventListView.visibility = View.GONE
                 binding.emptyView.visibility = View.VISIBLE
                 binding.txtViewall.visibility = View.GONE
