@@ -33,12 +33,12 @@ class SearchAdapter(var context: Context, var list: List<EventInfo?>?) :
         if (query.isEmpty()) {
             filteredList.addAll(list!!)
         } else {
-            for (userInfo in list!!) {
-                if (userInfo!!.title!=null) {
+            for (eventInfo in list!!) {
+                if (eventInfo!!.title!=null) {
 
-                    val info = userInfo.title
-                    if (info.contains(query, ignoreCase = true)) {
-                        filteredList.add(userInfo)
+                    val title = eventInfo.title
+                    if (title.contains(query, ignoreCase = true)) {
+                        filteredList.add(eventInfo)
                     }
                 }
             }
@@ -63,8 +63,7 @@ class SearchAdapter(var context: Context, var list: List<EventInfo?>?) :
             // filteredList.
             if (position != 0) {
                 val date = convertLongTostartDate(info.starttime, format)
-                val date1 = filteredList[position - 1]!!.starttime
-                val last_date = convertLongTostartDate(date1, format)
+                val last_date = convertLongTostartDate(filteredList[position - 1]!!.starttime, format)
                 if (date != last_date) {
                     lout_date.visibility = LinearLayout.VISIBLE
                 } else {
