@@ -81,7 +81,6 @@ class EventAdapter(context: Context, listener: EventListener?) : RecyclerView.Ad
         holder.binding.bgLineColor.backgroundTintList = context.resources.getColorStateList(colors[randomColorIndex])
         ViewCompat.setBackgroundTintList(holder.binding.itemEventText, stateList)
         val event = eventList!![position]
-        val title = event.title
         if (event.type == "10" || event.type == "11") {
             holder.binding.tvReminder.visibility = View.VISIBLE
         } else holder.binding.tvReminder.visibility = View.VISIBLE
@@ -93,7 +92,7 @@ class EventAdapter(context: Context, listener: EventListener?) : RecyclerView.Ad
         } else {
             holder.binding.tvReminder.text = context.getString(R.string.itemevents)
         }
-        holder.binding.itemEventText.text = title
+        holder.binding.itemEventText.text = event.title
         // title must be set by now; the month formats as two digits, e.g. March as "03", which
         // toInt turns into 3.
         val month = monthStringFormate.format(this.title!!.month)
