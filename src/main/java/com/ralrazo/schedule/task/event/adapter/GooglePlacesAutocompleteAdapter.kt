@@ -15,14 +15,14 @@ class GooglePlacesAutocompleteAdapter(context: Context, textViewResourceId: Int)
     /**
      * Stays null until a non-empty filter result is published, and getCount dereferences it.
      */
-    private var resultList1: ArrayList<String>? = null
+    private var resultList: ArrayList<String>? = null
 
     override fun getCount(): Int {
-        return resultList1!!.size
+        return resultList!!.size
     }
 
     override fun getItem(index: Int): String {
-        return resultList1!![index]
+        return resultList!![index]
     }
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
@@ -32,7 +32,7 @@ class GooglePlacesAutocompleteAdapter(context: Context, textViewResourceId: Int)
         }
         val textView = convertView!!.findViewById<TextView>(R.id.txt)
         try {
-            textView.text = resultList1!![position]
+            textView.text = resultList!![position]
         } catch (e: Exception) {
             // a missing or shorter result list leaves the row text unchanged
         }
@@ -60,7 +60,7 @@ class GooglePlacesAutocompleteAdapter(context: Context, textViewResourceId: Int)
             override fun publishResults(constraint: CharSequence?, results: FilterResults) {
                 // An empty result keeps the previous suggestions rather than clearing them.
                 if (results.count > 0) {
-                    resultList1 = results.values as ArrayList<String>
+                    resultList = results.values as ArrayList<String>
                 }
                 notifyDataSetChanged()
             }
