@@ -78,17 +78,17 @@ import java.util.Date
     }
 
     override fun onBindViewHolder(holder: holder, position: Int) {
-        val mn = itemList!![position]
+        val meeting = itemList!![position]
         holder.binding.apply {
 
-            tvName.text = mn.meetingName
-            tvTime.text = "${convertLongTostartTime(mn.meetingStartDate)} - ${convertLongTostartTime(mn.meetingEndDate)}"
+            tvName.text = meeting.meetingName
+            tvTime.text = "${convertLongTostartTime(meeting.meetingStartDate)} - ${convertLongTostartTime(meeting.meetingEndDate)}"
             // The member count is the size of addPeopleList, so an empty list shows "0 Member".
-            tvMember.text = "${mn.addPeopleList.size} Member"
-            headerTitle.text = convertLongTostartDate(mn.meetingStartDate)
+            tvMember.text = "${meeting.addPeopleList.size} Member"
+            headerTitle.text = convertLongTostartDate(meeting.meetingStartDate)
             // The date header is shown only for the first meeting of each day
             if (position != 0) {
-                val currentDate = convertLongTostartDate(mn.meetingStartDate)
+                val currentDate = convertLongTostartDate(meeting.meetingStartDate)
                 // Only the previous row is compared, so grouping is correct only when the list is
                 // ordered by start date.
                 val previousDate = convertLongTostartDate(itemList!![position - 1].meetingStartDate)
@@ -104,7 +104,7 @@ import java.util.Date
             // list.
             holder.binding.rvGetPeoples.apply {
                 layoutManager = LinearLayoutManager(this@MettingAdapter.context)
-                adapter = GetPeopleAdapter(this@MettingAdapter.context, mn.addPeopleList)
+                adapter = GetPeopleAdapter(this@MettingAdapter.context, meeting.addPeopleList)
             }
 
             frameLayout.setOnLongClickListener {

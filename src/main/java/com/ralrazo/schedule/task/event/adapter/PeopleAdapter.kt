@@ -64,8 +64,8 @@ class PeopleAdapter @Throws(SQLException::class) constructor(
 
         // Attached only after isChecked has been set, so restoring the saved state while binding
         // writes nothing to the database.
-        holder.binding.cvPeople.setOnCheckedChangeListener { compoundButton, b ->
-           if(b==true){
+        holder.binding.cvPeople.setOnCheckedChangeListener { compoundButton, isChecked ->
+           if(isChecked==true){
                updateItem!!.m_name = queryForAll!!.get(position).m_name
                updateItem!!.m_email = queryForAll!!.get(position).m_email
                updateItem!!.isCheck = true
@@ -80,7 +80,7 @@ class PeopleAdapter @Throws(SQLException::class) constructor(
 
            }
             // The held item keeps the new state, so a rebound row shows it.
-            queryForAll!!.get(position).isCheck = b
+            queryForAll!!.get(position).isCheck = isChecked
             // ORMLite updates the row with this id when one exists and inserts a new row
             // otherwise.
             userDao!!.createOrUpdate(updateItem);
