@@ -7,5 +7,5 @@ import java.time.LocalDate
  * Click callback for one event, passed with a LocalDate and a position.
  */
 interface EventListener {
-    fun onEventClick(eventInfo: EventInfo?, c_date: LocalDate?, pos: Int)
+    fun onEventClick(eventInfo: EventInfo?, localDate: LocalDate?, pos: Int)
 }

@@ -6,6 +6,6 @@ import com.ralrazo.schedule.task.event.model.NationalHoliday
  * Holiday check and uncheck arrive through separate methods, each with a flag.
  */
 interface HolidayListener {
-    fun onTaskCheckChangeClick(holidayId: Int, nationalHoliday: NationalHoliday, flag: Boolean)
-    fun onUnCheckChangeClick(holidayId: Int, nationalHoliday: NationalHoliday, flag: Boolean)
+    fun onTaskCheckChangeClick(pos: Int, nationalHoliday: NationalHoliday, isCheck: Boolean)
+    fun onUnCheckChangeClick(pos: Int, nationalHoliday: NationalHoliday, isCheck: Boolean)
 }
