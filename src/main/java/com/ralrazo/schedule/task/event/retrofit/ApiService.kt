@@ -11,5 +11,5 @@ import retrofit2.http.Path
  */
 interface ApiService {
     @GET("calendars/en.{calenderCode}%23holiday@group.v.calendar.google.com/events")
-    fun getEventList1(@Path("calenderCode") calenderCode: String): Observable<EventListResponse>?
+    fun getEventList(@Path("calenderCode") calenderCode: String): Observable<EventListResponse>?
 }

@@ -507,7 +507,7 @@ class Utility() {
 
 
             val retrofit = RestApi.getClient(context)
-            val courseService = retrofit!!.create(ApiService::class.java)
+            val apiService = retrofit!!.create(ApiService::class.java)
             val observables: MutableList<Observable<EventListResponse>> = mutableListOf()
 
             // Each selected holiday calendar is fetched on the io scheduler. A failed request
@@ -515,7 +515,7 @@ class Utility() {
             for (holiday in filteredHolidays) {
                 Log.e("Utility", "readCalendarEvent calenderCode: " + holiday.calenderCode)
                 // Fetch data for each holiday
-                val observable = courseService.getEventList1(holiday.calenderCode)!!
+                val observable = apiService.getEventList(holiday.calenderCode)!!
                     .onErrorResumeNext { _ -> Observable.empty() } // Handle errors gracefully
                     .subscribeOn(
                         Schedulers.io()

@@ -310,7 +310,7 @@ class Utils {
                 var completedCount = 0
 
                 for (countryItem in holidayList) {
-                    val listObservable = service.getEventList1(countryItem.calenderCode)!!
+                    val listObservable = service.getEventList(countryItem.calenderCode)!!
                         .onErrorResumeNext(Function<Throwable, ObservableSource<out EventListResponse>> {
                             Observable.empty<EventListResponse>()
                         })
