@@ -56,7 +56,7 @@ class Utility() {
         var eventList: MutableList<EventInfo> = ArrayList()
         var localDateHashMap: HashMap<LocalDate, EventInfo> =
             HashMap<LocalDate, EventInfo>()
-        var localDateHashMap1: HashMap<LocalDate, MutableList<EventInfo>> =
+        var localDateListHashMap: HashMap<LocalDate, MutableList<EventInfo>> =
             HashMap<LocalDate, MutableList<EventInfo>>()
         var localMeetingDateHashMap: HashMap<LocalDate, MutableList<Meeting>> =
             HashMap<LocalDate, MutableList<Meeting>>()
@@ -293,7 +293,7 @@ class Utility() {
 
                 return null
             }
-            // itemList and localDateHashMap start over on every call. localDateHashMap1 keeps
+            // itemList and localDateHashMap start over on every call. localDateListHashMap keeps
             // its earlier contents.
             itemList.clear()
             localDateHashMap = HashMap<LocalDate, EventInfo>()
@@ -411,7 +411,7 @@ class Utility() {
                     localDateHashMap[date] = eventInfo1
                     itemList.add(eventInfo1)
                     // Each date key gets a new list of that day's events, starting with the head.
-                    localDateHashMap1[date] = mutableListOf(eventInfo1)
+                    localDateListHashMap[date] = mutableListOf(eventInfo1)
 
                 } else {
                     val headInfo = localDateHashMap[date]!!
@@ -480,7 +480,7 @@ class Utility() {
                     localDateHashMap[date] = headInfo
                     eventInfo2.nextnode = eventinfo3
                     itemList.add(eventinfo3)
-                    localDateHashMap1[date]!!.add(eventinfo3)
+                    localDateListHashMap[date]!!.add(eventinfo3)
                 }
 
             }

@@ -183,7 +183,7 @@ class AlertTest {
         assertEquals("Personal", byTitle["Holiday"]!!.accountname)
         assertEquals("Work", byTitle["Birthday"]!!.accountname)
         assertNull(chained.nextnode)
-        assertEquals(setOf("Holiday", "Birthday"), Utility.localDateHashMap1[Utility.getDate(start)]!!.map { it.title }.toSet())
+        assertEquals(setOf("Holiday", "Birthday"), Utility.localDateListHashMap[Utility.getDate(start)]!!.map { it.title }.toSet())
     }
 
     private fun tomorrowAt(hour: Int) = Calendar.getInstance().apply {
