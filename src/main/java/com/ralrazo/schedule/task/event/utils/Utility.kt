@@ -51,7 +51,7 @@ class Utility() {
         var dao: Dao<EventInfo, Int>? = null
         var isLoadData=false
         val meeting = Meeting()
-        private var localDate1: LocalDate? = null
+        private var lastReadDate: LocalDate? = null
         var isCurrentDate: Int? = 0
         var eventList: MutableList<EventInfo> = ArrayList()
         var localDateHashMap: HashMap<LocalDate, EventInfo> =
@@ -230,13 +230,13 @@ class Utility() {
             }
         }
 
-        fun deleteCalendarEvent(context: Context, eventId: EventInfo, listener: callBackListener) {
+        fun deleteCalendarEvent(context: Context, eventInfo: EventInfo, listener: callBackListener) {
             val contentResolver: ContentResolver = context.contentResolver
 
             val uri =
                 android.content.ContentUris.withAppendedId(
                     CalendarContract.Events.CONTENT_URI,
-                    eventId.id.toLong()
+                    eventInfo.id.toLong()
                 )
 
             val rowsDeleted = contentResolver.delete(uri, null, null)
@@ -356,7 +356,7 @@ class Utility() {
                 // The day key is DTSTART converted to a LocalDate in the device's default zone,
                 // not in the event's own EVENT_TIMEZONE.
                 val date = getDate(cursor.getString(3).toLong())
-                localDate1 = date
+                lastReadDate = date
                 // The first row for a date becomes the head stored in localDateHashMap. Later rows
                 // for the same date are linked behind it through nextnode.
                 if (!localDateHashMap.containsKey(date)) {
@@ -613,7 +613,7 @@ class Utility() {
                 )
 
                 val date = getDate(cursor.getString(3).toLong())
-                localDate1 = date
+                lastReadDate = date
                 if (!localDateHashMap.containsKey(date)) {
                     val eventInfo1 = EventInfo()
                     eventInfo1.id = cursor.getInt(0)
