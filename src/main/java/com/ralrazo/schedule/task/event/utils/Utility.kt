@@ -808,7 +808,7 @@ class Utility() {
          */
         fun RFC2445ToMilliseconds(str: String?): Long {
             if (str == null || str.isEmpty()) {
-                throw IllegalArgumentException("Null or empty RFC string".toString())
+                throw IllegalArgumentException("Null or empty RFC string")
             }
             val length = str.length
             // index points at the 'P'. It is 1 when a sign character comes first and 0 otherwise.
@@ -824,7 +824,7 @@ class Utility() {
             }
             if (str[index] != 'P') {
                 val message = "Duration.parse(str='" + str + "') expected 'P' at index=" + index
-                throw IllegalArgumentException(message.toString())
+                throw IllegalArgumentException(message)
             }
             var start = index + 1
             // A 'T' right after 'P' is skipped so that "PT30M" parses the same way as "P1DT30M".
