@@ -1335,7 +1335,7 @@ class Utility() {
                 CalendarContract.Events.DURATION,
                 CalendarContract.Events.DESCRIPTION
             )
-            val eventsSelection = "${CalendarContract.Events.SELF_ATTENDEE_STATUS}=3"
+            val eventsSelection = "${CalendarContract.Events.SELF_ATTENDEE_STATUS}=${CalendarContract.Attendees.ATTENDEE_STATUS_INVITED}"
 
             val eventsCursor: Cursor? = contentResolver.query(eventsUri, eventsProjection, eventsSelection, null, null)
 
