@@ -96,8 +96,7 @@ class Utils {
             val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val activeNetwork: NetworkInfo? = cm.activeNetworkInfo
             // A null active network counts as not connected.
-            val isConnected = activeNetwork?.isConnected == true
-            return isConnected
+            return activeNetwork?.isConnected == true
         }
 
         fun isActivityActive(activity: Activity?): Boolean {
@@ -112,7 +111,7 @@ class Utils {
                     false
                 }
                 is Activity -> {
-                    isActivityActive(context as Activity?)
+                    isActivityActive(context)
                 }
                 else -> true
             }
