@@ -350,7 +350,7 @@ class Utils {
          * call for the same load notifies nobody.
          */
         @Synchronized
-        private fun onComplete(countryDataList: List<Event>?) {
+        private fun onComplete(eventList: List<Event>?) {
             if (isDataLoading) {
                 isDataLoading = false
 
@@ -360,7 +360,7 @@ class Utils {
                     for (listener in ArrayList<OnDataLoadListener>(
                         dataListenerList
                     )) {
-                        listener.onDataLoad(countryDataList)
+                        listener.onDataLoad(eventList)
                     }
                 }
                 dataListenerList.clear()
