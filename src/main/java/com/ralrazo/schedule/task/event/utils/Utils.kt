@@ -478,8 +478,8 @@ class Utils {
                 }).start()
             }
         }
-        private fun addToList(countryArrayList: HashMap<String, NationalHoliday>, country: String, c_code: String, i: Int, cl_code: String) {
-            countryArrayList[country] = NationalHoliday(country, c_code, i, cl_code)
+        private fun addToList(countryArrayList: HashMap<String, NationalHoliday>, country: String, countryCode: String, image: Int, calenderCode: String) {
+            countryArrayList[country] = NationalHoliday(country, countryCode, image, calenderCode)
         }
         fun getNationalHolidayList(): java.util.HashMap<String, NationalHoliday> {
             val countryArrayList: HashMap<String, NationalHoliday> = HashMap<String, NationalHoliday>()
