@@ -362,9 +362,9 @@ class WidgetService : RemoteViewsService() {
             mindate = LocalDate.now()
             // The "year" and "month" extras are required. The default 0 is not a valid month, so
             // the LocalDate constructor throws when they are absent.
-            val month1 = intent.getIntExtra("year", 0)
+            val year = intent.getIntExtra("year", 0)
             val month = intent.getIntExtra("month", 0)
-            mindate = LocalDate(month1, month, 1)
+            mindate = LocalDate(year, month, 1)
         }
     }
 }
