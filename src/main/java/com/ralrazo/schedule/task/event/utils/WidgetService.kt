@@ -216,19 +216,19 @@ class WidgetService : RemoteViewsService() {
             // chosen week start and wrapped into 0..6. With Monday-first weeks, a month starting
             // on Sunday gives i=0, then -1, then 6 blanks. With Saturday-first weeks, a month
             // starting on Saturday gives 6+1=7, then 0.
-            var Sunday = i
+            var firstDayOffset = i
             when (weekOfDays) {
-                0 -> Sunday = i
+                0 -> firstDayOffset = i
 
-                1 -> Sunday = i - 1
+                1 -> firstDayOffset = i - 1
 
-                2 -> Sunday = i + 1
+                2 -> firstDayOffset = i + 1
             }
-            if (Sunday == 7) {
-                Sunday = 0
+            if (firstDayOffset == 7) {
+                firstDayOffset = 0
             }
-            if (Sunday == -1) {
-                Sunday = 6
+            if (firstDayOffset == -1) {
+                firstDayOffset = 6
             }
 
             var mCalendarDayModel: DaysModel
@@ -243,7 +243,7 @@ class WidgetService : RemoteViewsService() {
             mMonthsModel.month = monthOfYear
             mMonthsModel.noOfDay = maxDate
             mMonthsModel.year = year
-            mMonthsModel.firstDay = Sunday
+            mMonthsModel.firstDay = firstDayOffset
             val listItem: ArrayList<DaysModel> = ArrayList()
             var loop = monthstartdt.dayOfMonth().withMinimumValue()
             loop = loop.withTimeAtStartOfDay()
