@@ -92,8 +92,7 @@ class WidgetListService : RemoteViewsService() {
         private fun getFinalEventList() {
             listHashMap.clear()
 
-            val eventList1 = PreferenceUtil.getEventListNew(context)
-            Utility.changeListToHashMap(context, listHashMap, eventList1)
+            Utility.changeListToHashMap(context, listHashMap, PreferenceUtil.getEventListNew(context))
             eventList.clear()
             if (WidgetService.selectDate == null) {
                 return
