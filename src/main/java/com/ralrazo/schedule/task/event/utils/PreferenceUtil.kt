@@ -34,10 +34,10 @@ object PreferenceUtil {
         return myPrefs.getString(PREF_DATE_CHANGE_ACTIVITY, "SplashAlias31")
     }
 
-    fun setWeekOfDay(context: Context, color: Int) {
+    fun setWeekOfDay(context: Context, weekStart: Int) {
         val myPrefs = PreferenceManager.getDefaultSharedPreferences(context)
         val editor = myPrefs.edit()
-        editor.putInt("pref_week_of_day", color)
+        editor.putInt("pref_week_of_day", weekStart)
         editor.apply()
     }
 
@@ -46,10 +46,10 @@ object PreferenceUtil {
         return myPrefs.getInt("pref_week_of_day", 0)
     }
 
-    fun setWidgetDate(context: Context, color: String) {
+    fun setWidgetDate(context: Context, date: String) {
         val myPrefs = PreferenceManager.getDefaultSharedPreferences(context)
         val editor = myPrefs.edit()
-        editor.putString("pref_calender_widget_date", color)
+        editor.putString("pref_calender_widget_date", date)
         editor.apply()
     }
 
@@ -59,10 +59,10 @@ object PreferenceUtil {
         return myPrefs.getString("pref_calender_widget_date", "")
     }
 
-    fun setWidgetCurrentDate(context: Context, color: String) {
+    fun setWidgetCurrentDate(context: Context, date: String) {
         val myPrefs = PreferenceManager.getDefaultSharedPreferences(context)
         val editor = myPrefs.edit()
-        editor.putString("pref_calender_widget_current_date", color)
+        editor.putString("pref_calender_widget_current_date", date)
         editor.apply()
     }
 
