@@ -55,7 +55,7 @@ class YearViewsAdapter(context: Context) : RecyclerView.Adapter<YearViewsAdapter
     private fun setUpFirstDay() {
         this.firstDayOfWeek = 0
         // Stored values 0, 1 and 2 map to 7, 1 and 6. Any other value leaves firstDayOfWeek at 0.
-        when (PreferenceUtil.getWeekOfDay) {
+        when (PreferenceUtil.weekOfDay) {
             0 -> this.firstDayOfWeek = 7
             1 -> this.firstDayOfWeek = 1
             2 -> this.firstDayOfWeek = 6

@@ -209,7 +209,7 @@ object PreferenceUtil {
      * Same key as setWeekOfDay/getWeekOfDay(context), so writes through either path are visible to
      * both.
      */
-    var getWeekOfDay: Int
+    var weekOfDay: Int
         get() = sharedPreferences.getInt("pref_week_of_day", 0)
         set(value) {
             val editor = sharedPreferences.edit()
