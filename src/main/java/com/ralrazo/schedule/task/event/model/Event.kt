@@ -84,8 +84,8 @@ class Event : Serializable {
     /**
      * Use this rather than assigning Date, so timeInLong stays in sync.
      */
-    fun setDate(str: String?) {
-        this.Date = str
+    fun setDate(date: String?) {
+        this.Date = date
         updateTimeInLongValue()
     }
 
@@ -152,15 +152,15 @@ class Event : Serializable {
         dateStr: String?,
         eventType: Int,
         allDay: Boolean,
-        isB: Boolean,
-        name: String?
+        isBirthday: Boolean,
+        countryName: String?
     ) {
         updateEventNameValue(eventName)
         setDate(dateStr)
         this.type = eventType
         this.isAllDay = allDay
-        this.isBirthday = isB
-        countryName = name
+        this.isBirthday = isBirthday
+        this.countryName = countryName
     }
 
     constructor(
@@ -225,7 +225,7 @@ class Event : Serializable {
         repete_event: String?, alert: String?,
         secondAlert: String?,
         eventStartTime: Long, eventEndTime: Long, eventStartDate: Long, eventEndDate: Long, showAs: String?,
-        allDay: Boolean, type: Int, notes: String?, LOC: String?
+        allDay: Boolean, type: Int, notes: String?, location: String?
     ) {
         updateEventNameValue(eventName)
         setDate(dateStr)
@@ -241,7 +241,7 @@ class Event : Serializable {
         this.isAllDay = allDay
         this.type = type
         this.notes = notes
-        this.location = LOC
+        this.location = location
     }
 
     /**
