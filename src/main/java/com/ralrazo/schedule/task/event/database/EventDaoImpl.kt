@@ -13,7 +13,7 @@ class EventDaoImpl(connectionSource: ConnectionSource) :
         val eventList = queryForAll()
         // Every loaded event gets updateTimeInLongValue before it is returned; an empty list is
         // returned unchanged.
-        if (!eventList.isEmpty()) eventList.stream().forEach { obj: Event? -> obj!!.updateTimeInLongValue() }
+        if (!eventList.isEmpty()) eventList.stream().forEach { event: Event? -> event!!.updateTimeInLongValue() }
         return eventList
     }
 
