@@ -42,7 +42,7 @@ class NotificationSender : NotificationListener {
             val typeTime = getAlertType(event.alert!!)
 
             val calendar = java.util.Calendar.getInstance()
-            calendar.timeInMillis = event.eventStartTime as Long
+            calendar.timeInMillis = event.eventStartTime
             val eventTime =
                 DateFormat.format("EEE, dd MMM, yyyy", calendar.timeInMillis).toString()
             setNotification(
