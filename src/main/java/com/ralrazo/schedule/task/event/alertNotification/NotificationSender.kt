@@ -38,7 +38,7 @@ class NotificationSender : NotificationListener {
 
             // The amount and the unit come from the same alert text. For example, "1 hour before"
             // gives 1 and "hour", and "20 minutes before" gives 20 and "minutes".
-            val day = getAlertTime(event.alert!!)
+            val alertTime = getAlertTime(event.alert!!)
             val typeTime = getAlertType(event.alert!!)
 
             val calendar = java.util.Calendar.getInstance()
@@ -54,7 +54,7 @@ class NotificationSender : NotificationListener {
                 calendar.get(java.util.Calendar.YEAR),
                 calendar.get(java.util.Calendar.HOUR_OF_DAY),
                 calendar.get(java.util.Calendar.MINUTE),
-                day,
+                alertTime,
                 typeTime,
                 activity,
                 eventTime
