@@ -65,8 +65,8 @@ class NotificationBroadcaster : BroadcastReceiver() {
             // companion field and reused as the notification id.
             ids = Integer.parseInt (noty_id)
             event_id = noty_id
-            var eventInfo = Utils.getAllEventListDao (context)
-            for (data in eventInfo){
+            var storedEvents = Utils.getAllEventListDao (context)
+            for (data in storedEvents){
                 if(data.eventId == ids){
                     event_name = data.eventname
                     // A start date of 0 means the event has no date, so the text is cleared.
