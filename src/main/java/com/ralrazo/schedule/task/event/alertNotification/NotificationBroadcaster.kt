@@ -71,7 +71,7 @@ class NotificationBroadcaster : BroadcastReceiver() {
                     event_name = data.eventname
                     // A start date of 0 means the event has no date, so the text is cleared.
                     if(data.eventStartDate != 0L) {
-                        event_des = DateFormat.format ("EEE, dd MMM", data.eventStartDate!!).toString ()
+                        event_des = DateFormat.format ("EEE, dd MMM", data.eventStartDate).toString ()
                         val date: String = DateFormat.format ("EEE, dd MMM",  Date ().time).toString ()
                         // A start on the current day reads "Today at", followed by the time when
                         // one is set.
@@ -80,7 +80,7 @@ class NotificationBroadcaster : BroadcastReceiver() {
                         }
                         if(data.eventStartTime != 0L) {
                             val cal: Calendar = Calendar.getInstance ()
-                            cal.timeInMillis = data.eventStartTime!!
+                            cal.timeInMillis = data.eventStartTime
                             val stime = Utils.getTimeString (cal.getTimeInMillis (), context)
                             event_des = "$event_des $stime"
                         }
@@ -215,8 +215,7 @@ class NotificationBroadcaster : BroadcastReceiver() {
      * decoded resource bitmap is immutable and a Canvas needs a mutable one.
      */
     private fun drawTextToBitmap(mContext : Context, month: String, date: String): Bitmap {
-        val gContext = mContext
-        val resources = gContext.resources
+        val resources = mContext.resources
         val newBitmap = BitmapFactory.decodeResource(resources, R.drawable.app_icon)
             .copy(Bitmap.Config.ARGB_8888, true)
         val canvas = Canvas(newBitmap)
