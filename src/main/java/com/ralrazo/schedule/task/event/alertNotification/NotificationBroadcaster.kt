@@ -200,9 +200,9 @@ class NotificationBroadcaster : BroadcastReceiver() {
      * first creation.
      */
     @RequiresApi(api = Build.VERSION_CODES.O)
-    fun createChannel(noty_id: String?): NotificationChannel {
+    fun createChannel(channelId: String?): NotificationChannel {
         val audioAttributes = AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).build()
-        val mChannel = NotificationChannel(noty_id, "notification", NotificationManager.IMPORTANCE_HIGH)
+        val mChannel = NotificationChannel(channelId, "notification", NotificationManager.IMPORTANCE_HIGH)
         mChannel.description = "This is private channel"
         mChannel.enableLights(true)
         mChannel.setSound(uri, audioAttributes)

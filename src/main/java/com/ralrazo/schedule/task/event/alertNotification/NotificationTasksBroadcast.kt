@@ -176,7 +176,7 @@ class NotificationTasksBroadcast : BroadcastReceiver() {
     /**
      * The parameter is used as the channel id.
      */
-    fun createChannel(noty_id: String): NotificationChannel {
+    fun createChannel(channelId: String): NotificationChannel {
         val name: CharSequence = "notification"
         val description = "this private channel"
         val importance = NotificationManager.IMPORTANCE_HIGH
@@ -185,7 +185,7 @@ class NotificationTasksBroadcast : BroadcastReceiver() {
                 AudioAttributes.USAGE_NOTIFICATION
             ).build()
         val mChannel =
-            NotificationChannel(noty_id, name, importance)
+            NotificationChannel(channelId, name, importance)
         mChannel.description = description
         mChannel.enableLights(true)
         mChannel.setSound(uri, audioAttributes)

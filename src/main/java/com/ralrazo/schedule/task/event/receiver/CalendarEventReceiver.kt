@@ -216,11 +216,11 @@ class CalendarEventReceiver : BroadcastReceiver() {
      * The sound comes from the uri field, so it must be set before this is called.
      */
     @RequiresApi(api = Build.VERSION_CODES.O)
-    fun createChannel(noty_id: String): NotificationChannel {
+    fun createChannel(channelId: String): NotificationChannel {
         val att = AudioAttributes.Builder()
             .setUsage(AudioAttributes.USAGE_NOTIFICATION)
             .build()
-        val channel = NotificationChannel(noty_id, "notification", NotificationManager.IMPORTANCE_HIGH)
+        val channel = NotificationChannel(channelId, "notification", NotificationManager.IMPORTANCE_HIGH)
         channel.description = "This is private channel"
         channel.enableLights(true)
         channel.setSound(uri, att)
