@@ -96,8 +96,7 @@ class CalendarEventReceiver : BroadcastReceiver() {
                 eventInfo.accountname = cursor.getString(7)
                 eventInfo.timezone = cursor.getString(11)
 
-                val eventtiles = arrayOf(cursor.getString(1))
-                eventInfo.eventtitles = eventtiles
+                eventInfo.eventtitles = arrayOf(cursor.getString(1))
 
                 eventInfo.isallday = cursor.getInt(8) == 1
                 eventInfo.title = cursor.getString(1)
