@@ -38,16 +38,16 @@ class NotificationTasksBroadcast : BroadcastReceiver() {
         var userMasterDao = Utility.getDatabaseHelper(context).getUserDao()!!
         val userInfos: List<EventInfo> = userMasterDao.queryForAll()
         // The id arrives as a string. A missing or non-numeric value throws here.
-        val noti_id = noty_id!!.toInt()
+        val eventId = noty_id!!.toInt()
         // prefer the stored event name over the one passed in the intent
         for (user in userInfos) {
             // If no stored event has this id, the name from the intent is kept.
-            if (user.eventId == noti_id) {
+            if (user.eventId == eventId) {
                 name = user.eventname
                 break
             }
         }
-        showNotification(context, noti_id, name)
+        showNotification(context, eventId, name)
     }
 
 
