@@ -65,13 +65,13 @@ class NotificationBroadcaster : BroadcastReceiver() {
             // companion field and reused as the notification id.
             ids = Integer.parseInt (noty_id)
             event_id = noty_id
-            var eventInfo = Utils.getAllEventListDao (context)
-            for (data in eventInfo){
+            var storedEvents = Utils.getAllEventListDao (context)
+            for (data in storedEvents){
                 if(data.eventId == ids){
                     event_name = data.eventname
                     // A start date of 0 means the event has no date, so the text is cleared.
                     if(data.eventStartDate != 0L) {
-                        event_des = DateFormat.format ("EEE, dd MMM", data.eventStartDate!!).toString ()
+                        event_des = DateFormat.format ("EEE, dd MMM", data.eventStartDate).toString ()
                         val date: String = DateFormat.format ("EEE, dd MMM",  Date ().time).toString ()
                         // A start on the current day reads "Today at", followed by the time when
                         // one is set.
@@ -80,7 +80,7 @@ class NotificationBroadcaster : BroadcastReceiver() {
                         }
                         if(data.eventStartTime != 0L) {
                             val cal: Calendar = Calendar.getInstance ()
-                            cal.timeInMillis = data.eventStartTime!!
+                            cal.timeInMillis = data.eventStartTime
                             val stime = Utils.getTimeString (cal.getTimeInMillis (), context)
                             event_des = "$event_des $stime"
                         }
@@ -200,9 +200,9 @@ class NotificationBroadcaster : BroadcastReceiver() {
      * first creation.
      */
     @RequiresApi(api = Build.VERSION_CODES.O)
-    fun createChannel(noty_id: String?): NotificationChannel {
+    fun createChannel(channelId: String?): NotificationChannel {
         val audioAttributes = AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).build()
-        val mChannel = NotificationChannel(noty_id, "notification", NotificationManager.IMPORTANCE_HIGH)
+        val mChannel = NotificationChannel(channelId, "notification", NotificationManager.IMPORTANCE_HIGH)
         mChannel.description = "This is private channel"
         mChannel.enableLights(true)
         mChannel.setSound(uri, audioAttributes)
@@ -215,8 +215,7 @@ class NotificationBroadcaster : BroadcastReceiver() {
      * decoded resource bitmap is immutable and a Canvas needs a mutable one.
      */
     private fun drawTextToBitmap(mContext : Context, month: String, date: String): Bitmap {
-        val gContext = mContext
-        val resources = gContext.resources
+        val resources = mContext.resources
         val newBitmap = BitmapFactory.decodeResource(resources, R.drawable.app_icon)
             .copy(Bitmap.Config.ARGB_8888, true)
         val canvas = Canvas(newBitmap)

@@ -38,16 +38,16 @@ class NotificationTasksBroadcast : BroadcastReceiver() {
         var userMasterDao = Utility.getDatabaseHelper(context).getUserDao()!!
         val userInfos: List<EventInfo> = userMasterDao.queryForAll()
         // The id arrives as a string. A missing or non-numeric value throws here.
-        val noti_id = noty_id!!.toInt()
+        val eventId = noty_id!!.toInt()
         // prefer the stored event name over the one passed in the intent
         for (user in userInfos) {
             // If no stored event has this id, the name from the intent is kept.
-            if (user.eventId == noti_id) {
+            if (user.eventId == eventId) {
                 name = user.eventname
                 break
             }
         }
-        showNotification(context, noti_id, name)
+        showNotification(context, eventId, name)
     }
 
 
@@ -176,7 +176,7 @@ class NotificationTasksBroadcast : BroadcastReceiver() {
     /**
      * The parameter is used as the channel id.
      */
-    fun createChannel(noty_id: String): NotificationChannel {
+    fun createChannel(channelId: String): NotificationChannel {
         val name: CharSequence = "notification"
         val description = "this private channel"
         val importance = NotificationManager.IMPORTANCE_HIGH
@@ -185,7 +185,7 @@ class NotificationTasksBroadcast : BroadcastReceiver() {
                 AudioAttributes.USAGE_NOTIFICATION
             ).build()
         val mChannel =
-            NotificationChannel(noty_id, name, importance)
+            NotificationChannel(channelId, name, importance)
         mChannel.description = description
         mChannel.enableLights(true)
         mChannel.setSound(uri, audioAttributes)

@@ -51,12 +51,12 @@ class Utility() {
         var dao: Dao<EventInfo, Int>? = null
         var isLoadData=false
         val meeting = Meeting()
-        private var localDate1: LocalDate? = null
+        private var lastReadDate: LocalDate? = null
         var isCurrentDate: Int? = 0
         var eventList: MutableList<EventInfo> = ArrayList()
         var localDateHashMap: HashMap<LocalDate, EventInfo> =
             HashMap<LocalDate, EventInfo>()
-        var localDateHashMap1: HashMap<LocalDate, MutableList<EventInfo>> =
+        var localDateListHashMap: HashMap<LocalDate, MutableList<EventInfo>> =
             HashMap<LocalDate, MutableList<EventInfo>>()
         var localMeetingDateHashMap: HashMap<LocalDate, MutableList<Meeting>> =
             HashMap<LocalDate, MutableList<Meeting>>()
@@ -230,13 +230,13 @@ class Utility() {
             }
         }
 
-        fun deleteCalendarEvent(context: Context, eventId: EventInfo, listener: callBackListener) {
+        fun deleteCalendarEvent(context: Context, eventInfo: EventInfo, listener: callBackListener) {
             val contentResolver: ContentResolver = context.contentResolver
 
             val uri =
                 android.content.ContentUris.withAppendedId(
                     CalendarContract.Events.CONTENT_URI,
-                    eventId.id.toLong()
+                    eventInfo.id.toLong()
                 )
 
             val rowsDeleted = contentResolver.delete(uri, null, null)
@@ -293,7 +293,7 @@ class Utility() {
 
                 return null
             }
-            // itemList and localDateHashMap start over on every call. localDateHashMap1 keeps
+            // itemList and localDateHashMap start over on every call. localDateListHashMap keeps
             // its earlier contents.
             itemList.clear()
             localDateHashMap = HashMap<LocalDate, EventInfo>()
@@ -356,7 +356,7 @@ class Utility() {
                 // The day key is DTSTART converted to a LocalDate in the device's default zone,
                 // not in the event's own EVENT_TIMEZONE.
                 val date = getDate(cursor.getString(3).toLong())
-                localDate1 = date
+                lastReadDate = date
                 // The first row for a date becomes the head stored in localDateHashMap. Later rows
                 // for the same date are linked behind it through nextnode.
                 if (!localDateHashMap.containsKey(date)) {
@@ -411,7 +411,7 @@ class Utility() {
                     localDateHashMap[date] = eventInfo1
                     itemList.add(eventInfo1)
                     // Each date key gets a new list of that day's events, starting with the head.
-                    localDateHashMap1[date] = mutableListOf(eventInfo1)
+                    localDateListHashMap[date] = mutableListOf(eventInfo1)
 
                 } else {
                     val headInfo = localDateHashMap[date]!!
@@ -480,7 +480,7 @@ class Utility() {
                     localDateHashMap[date] = headInfo
                     eventInfo2.nextnode = eventinfo3
                     itemList.add(eventinfo3)
-                    localDateHashMap1[date]!!.add(eventinfo3)
+                    localDateListHashMap[date]!!.add(eventinfo3)
                 }
 
             }
@@ -507,7 +507,7 @@ class Utility() {
 
 
             val retrofit = RestApi.getClient(context)
-            val courseService = retrofit!!.create(ApiService::class.java)
+            val apiService = retrofit!!.create(ApiService::class.java)
             val observables: MutableList<Observable<EventListResponse>> = mutableListOf()
 
             // Each selected holiday calendar is fetched on the io scheduler. A failed request
@@ -515,7 +515,7 @@ class Utility() {
             for (holiday in filteredHolidays) {
                 Log.e("Utility", "readCalendarEvent calenderCode: " + holiday.calenderCode)
                 // Fetch data for each holiday
-                val observable = courseService.getEventList1(holiday.calenderCode)!!
+                val observable = apiService.getEventList(holiday.calenderCode)!!
                     .onErrorResumeNext { _ -> Observable.empty() } // Handle errors gracefully
                     .subscribeOn(
                         Schedulers.io()
@@ -613,7 +613,7 @@ class Utility() {
                 )
 
                 val date = getDate(cursor.getString(3).toLong())
-                localDate1 = date
+                lastReadDate = date
                 if (!localDateHashMap.containsKey(date)) {
                     val eventInfo1 = EventInfo()
                     eventInfo1.id = cursor.getInt(0)
@@ -808,7 +808,7 @@ class Utility() {
          */
         fun RFC2445ToMilliseconds(str: String?): Long {
             if (str == null || str.isEmpty()) {
-                throw IllegalArgumentException("Null or empty RFC string".toString())
+                throw IllegalArgumentException("Null or empty RFC string")
             }
             val length = str.length
             // index points at the 'P'. It is 1 when a sign character comes first and 0 otherwise.
@@ -824,7 +824,7 @@ class Utility() {
             }
             if (str[index] != 'P') {
                 val message = "Duration.parse(str='" + str + "') expected 'P' at index=" + index
-                throw IllegalArgumentException(message.toString())
+                throw IllegalArgumentException(message)
             }
             var start = index + 1
             // A 'T' right after 'P' is skipped so that "PT30M" parses the same way as "P1DT30M".
@@ -1335,7 +1335,7 @@ class Utility() {
                 CalendarContract.Events.DURATION,
                 CalendarContract.Events.DESCRIPTION
             )
-            val eventsSelection = "${CalendarContract.Events.SELF_ATTENDEE_STATUS}=3"
+            val eventsSelection = "${CalendarContract.Events.SELF_ATTENDEE_STATUS}=${CalendarContract.Attendees.ATTENDEE_STATUS_INVITED}"
 
             val eventsCursor: Cursor? = contentResolver.query(eventsUri, eventsProjection, eventsSelection, null, null)
 

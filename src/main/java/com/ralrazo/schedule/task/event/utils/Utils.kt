@@ -96,8 +96,7 @@ class Utils {
             val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val activeNetwork: NetworkInfo? = cm.activeNetworkInfo
             // A null active network counts as not connected.
-            val isConnected = activeNetwork?.isConnected == true
-            return isConnected
+            return activeNetwork?.isConnected == true
         }
 
         fun isActivityActive(activity: Activity?): Boolean {
@@ -112,7 +111,7 @@ class Utils {
                     false
                 }
                 is Activity -> {
-                    isActivityActive(context as Activity?)
+                    isActivityActive(context)
                 }
                 else -> true
             }
@@ -310,7 +309,7 @@ class Utils {
                 var completedCount = 0
 
                 for (countryItem in holidayList) {
-                    val listObservable = service.getEventList1(countryItem.calenderCode)!!
+                    val listObservable = service.getEventList(countryItem.calenderCode)!!
                         .onErrorResumeNext(Function<Throwable, ObservableSource<out EventListResponse>> {
                             Observable.empty<EventListResponse>()
                         })
@@ -351,7 +350,7 @@ class Utils {
          * call for the same load notifies nobody.
          */
         @Synchronized
-        private fun onComplete(countryDataList: List<Event>?) {
+        private fun onComplete(eventList: List<Event>?) {
             if (isDataLoading) {
                 isDataLoading = false
 
@@ -361,7 +360,7 @@ class Utils {
                     for (listener in ArrayList<OnDataLoadListener>(
                         dataListenerList
                     )) {
-                        listener.onDataLoad(countryDataList)
+                        listener.onDataLoad(eventList)
                     }
                 }
                 dataListenerList.clear()
@@ -479,8 +478,8 @@ class Utils {
                 }).start()
             }
         }
-        private fun addToList(countryArrayList: HashMap<String, NationalHoliday>, country: String, c_code: String, i: Int, cl_code: String) {
-            countryArrayList[country] = NationalHoliday(country, c_code, i, cl_code)
+        private fun addToList(countryArrayList: HashMap<String, NationalHoliday>, country: String, countryCode: String, image: Int, calenderCode: String) {
+            countryArrayList[country] = NationalHoliday(country, countryCode, image, calenderCode)
         }
         fun getNationalHolidayList(): java.util.HashMap<String, NationalHoliday> {
             val countryArrayList: HashMap<String, NationalHoliday> = HashMap<String, NationalHoliday>()
